@@ -1,0 +1,72 @@
+package vn.zensara.exo_wallpaper.apis;
+
+import android.annotation.SuppressLint;
+import android.util.Pair;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import vn.zensara.exo_wallpaper.MainApplication;
+import vn.zensara.exo_wallpaper.apis.base.ApiFrom;
+import vn.zensara.exo_wallpaper.apis.base.ApiService;
+import vn.zensara.exo_wallpaper.apis.base.ApiTragedy;
+import vn.zensara.exo_wallpaper.apis.base.BaseApiCalling;
+import vn.zensara.exo_wallpaper.models.BaseResponse;
+import vn.zensara.exo_wallpaper.models.IRealmCondition;
+import vn.zensara.exo_wallpaper.models.MImage;
+import vn.zensara.exo_wallpaper.others.OfflineManager;
+import vn.zensara.exo_wallpaper.others.SingleDisposableObserver;
+import vn.zensara.exo_wallpaper.utils.Utils;
+
+public class ApiGetRandomImages extends BaseApiCalling<Integer, MImage> {
+    @Override
+    public Class<MImage> defineClass() {
+        return MImage.class;
+    }
+
+    @Override
+    public IRealmCondition<MImage> defineCondition(Integer requestToken) {
+        // No Realm query. Offline data comes from OfflineManager in execute.
+        return null;
+    }
+
+    @Override
+    public <T extends BaseResponse<MImage>> Observable<T> defineAPI(Integer requestToken) {
+        return (Observable<T>) (Observable) ApiService.apis().getRandomImages(5, 4);
+    }
+
+    @Override
+    public ApiTragedy defineTragedy() {
+        return ApiTragedy.ONLY_SERVER;
+    }
+
+    /**
+     * The disposable from subscribeWith is not kept, so the lint check is silenced.
+     */
+    @SuppressLint("CheckResult")
+    @Override
+    public void execute(Integer requestToken) {
+        // Online, the base class fetches a random set from the server. Offline, the list last
+        // stored under "PREFS_IMAGE_RANDOM" is emitted tagged LOCAL_CACHE, so offline results
+        // repeat the cached set.
+        if(Utils.checkInternetConnection(MainApplication.application())) {
+            super.execute(requestToken);
+        }else{
+            //get random wallpaper from caching
+            OfflineManager.getImages("PREFS_IMAGE_RANDOM").compose(Utils.applySchedulers()).subscribeWith(new SingleDisposableObserver<List<MImage>>() {
+                @Override
+                protected void handleData(List<MImage> data) {
+                    // Emitted on the same subject as server results, tagged so subscribers can
+                    // tell the source.
+                    publishSubject.onNext(new Pair<>(ApiFrom.LOCAL_CACHE, data));
+                }
+            });
+        }
+    }
+
+    @Override
+    public List<MImage> sort(List<MImage> responses) {
+        return responses;
+    }
+}

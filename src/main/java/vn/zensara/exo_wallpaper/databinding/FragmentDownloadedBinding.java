@@ -1,0 +1,286 @@
+package vn.zensara.exo_wallpaper.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Binds the downloaded layout to a DownloadedVM. Bits of mDirtyFlags: 0x1 whole vm, 0x2 title, 0x4
+ * emptyVisible, 0x8 progressBarVisible, 0x10 shouldRefreshSpan, 0x20 everything.
+ */
+public class FragmentDownloadedBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    private final android.widget.LinearLayout rootLayout;
+    @NonNull
+    private final vn.zensara.exo_wallpaper.views.EmptyView emptyView;
+    @NonNull
+    public final android.widget.ProgressBar pbDownloaded;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView rvDownloaded;
+    @NonNull
+    public final vn.zensara.exo_wallpaper.views.ExToolbar toolbar;
+    @Nullable
+    private vn.zensara.exo_wallpaper.fragments.FrgDownloaded.DownloadedVM mVm;
+    /**
+     * Starts with every bit set, so hasPendingBindings is true before the first pass.
+     */
+    private long mDirtyFlags = -1;
+    
+    public FragmentDownloadedBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The vm is the one observed field and is registered as local field id 0.
+        super(bindingComponent, root, 1);
+        // Five views are mapped: 0 root, 1 toolbar, 2 empty view, 3 progress bar, 4 recycler view.
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.emptyView = (vn.zensara.exo_wallpaper.views.EmptyView) bindings[2];
+        this.emptyView.setTag(null);
+        this.pbDownloaded = (android.widget.ProgressBar) bindings[3];
+        this.pbDownloaded.setTag(null);
+        this.rvDownloaded = (android.support.v7.widget.RecyclerView) bindings[4];
+        this.rvDownloaded.setTag(null);
+        this.toolbar = (vn.zensara.exo_wallpaper.views.ExToolbar) bindings[1];
+        this.toolbar.setTag(null);
+        setRootTag(root);
+        // Schedules a first pass, so the views get values even if no vm is ever set.
+        invalidateAll();
+    }
+    
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // This assigns rather than ORs. 0x20 alone matches every mask in executeBindings, so
+            // every view is refreshed.
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+    
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // Any id other than 24 is ignored and reported as false.
+        boolean variableSet = true;
+        // variable id of "vm"
+        if (24 == variableId) {
+            setVm((vn.zensara.exo_wallpaper.fragments.FrgDownloaded.DownloadedVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+    
+    public void setVm(@Nullable vn.zensara.exo_wallpaper.fragments.FrgDownloaded.DownloadedVM Vm) {
+        // Local id 0 must match the case in onFieldChange. Re-registering moves observation to the
+        // new vm.
+        updateRegistration(0, Vm);
+        this.mVm = Vm;
+        synchronized(this) {
+            // 0x1 is part of every mask, so a new vm refreshes all views.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(24);
+        super.requestRebind();
+    }
+    @Nullable
+    public vn.zensara.exo_wallpaper.fragments.FrgDownloaded.DownloadedVM getVm() {
+        return mVm;
+    }
+    
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeVm((vn.zensara.exo_wallpaper.fragments.FrgDownloaded.DownloadedVM) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * A recognised field id sets one dirty bit and returns true. Any other id sets nothing and
+     * returns false.
+     */
+    private boolean onChangeVm(vn.zensara.exo_wallpaper.fragments.FrgDownloaded.DownloadedVM Vm, int fieldId) {
+        if (fieldId == 0) {
+            // whole vm
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        else if (fieldId == 23) {
+            // vm.title
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        else if (fieldId == 15) {
+            // vm.emptyVisible
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        else if (fieldId == 17) {
+            // vm.progressBarVisible
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        else if (fieldId == 21) {
+            // vm.shouldRefreshSpan
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // The flags are copied and cleared under the lock. A change that arrives during the pass
+        // sets fresh bits for the next pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        boolean isProgressBarVisible = false;
+        vn.zensara.exo_wallpaper.adapters.ImageDownloadedAdapter adapter = null;
+        int emptyVisibility = 0;
+        boolean emptyVisible = false;
+        java.lang.String title = null;
+        int progressBarVisibility = 0;
+        vn.zensara.exo_wallpaper.fragments.FrgDownloaded.DownloadedVM vm = mVm;
+        boolean shouldRefreshSpan = false;
+
+        // 0x3f covers bits 0x1 to 0x20. The vm is not read unless one of them is set.
+        if ((dirtyFlags & 0x3fL) != 0) {
+            // 0x25 = 0x20 | 0x4 | 0x1. With a null vm, emptyVisible stays false and the empty view
+            // is GONE.
+            if ((dirtyFlags & 0x25L) != 0) {
+                if (vm != null) {
+                    // read vm.isEmptyVisible
+                    emptyVisible = vm.isEmptyVisible();
+                }
+                if(emptyVisible) {
+                        dirtyFlags |= 0x200L;
+                }
+                else {
+                        dirtyFlags |= 0x100L;
+                }
+
+                // read emptyVisible ? View.VISIBLE : View.GONE
+                emptyVisibility = ((emptyVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            }
+            // 0x31 adds the shouldRefreshSpan bit 0x10.
+            if ((dirtyFlags & 0x31L) != 0) {
+                if (vm != null) {
+                    // read vm.shouldRefreshSpan
+                    shouldRefreshSpan = vm.isShouldRefreshSpan();
+                }
+            }
+            // 0x29 adds the progressBarVisible bit 0x8. A null vm leaves the progress bar GONE.
+            if ((dirtyFlags & 0x29L) != 0) {
+                if (vm != null) {
+                    // read vm.isProgressBarVisible
+                    isProgressBarVisible = vm.isProgressBarVisible();
+                }
+                if(isProgressBarVisible) {
+                        dirtyFlags |= 0x80L;
+                }
+                else {
+                        dirtyFlags |= 0x40L;
+                }
+
+                // read isProgressBarVisible ? View.VISIBLE : View.GONE
+                progressBarVisibility = ((isProgressBarVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            }
+            // The adapter has no bit of its own. It is reread only for a new vm, a whole-vm change
+            // or invalidateAll.
+            if ((dirtyFlags & 0x21L) != 0) {
+                if (vm != null) {
+                    // read vm.adapter
+                    adapter = vm.getAdapter();
+                }
+            }
+            // 0x23 adds the title bit 0x2. A null vm leaves the title null.
+            if ((dirtyFlags & 0x23L) != 0) {
+                if (vm != null) {
+                    // read vm.title
+                    title = vm.getTitle();
+                }
+            }
+        }
+        if ((dirtyFlags & 0x25L) != 0) {
+            this.emptyView.setVisibility(emptyVisibility);
+        }
+        if ((dirtyFlags & 0x29L) != 0) {
+            this.pbDownloaded.setVisibility(progressBarVisibility);
+        }
+        // When both masks match, as after invalidateAll, this runs before setUpGridView.
+        if ((dirtyFlags & 0x31L) != 0) {
+            vn.zensara.exo_wallpaper.utils.BindingAdapters.refreshGridViewSpan(this.rvDownloaded, shouldRefreshSpan);
+        }
+        // The toolbar call takes the vm itself, so it shares the adapter's mask and also runs with
+        // a null vm.
+        if ((dirtyFlags & 0x21L) != 0) {
+            vn.zensara.exo_wallpaper.utils.BindingAdapters.setUpGridView(this.rvDownloaded, adapter);
+            vn.zensara.exo_wallpaper.fragments.FrgDownloaded.DownloadedVM.setVM(this.toolbar, vm);
+        }
+        if ((dirtyFlags & 0x23L) != 0) {
+            this.toolbar.setTitle(title);
+        }
+    }
+    @NonNull
+    public static FragmentDownloadedBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static FragmentDownloadedBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        // The layout is inflated with no parent, so no container layout params apply.
+        return bind(inflater.inflate(vn.zensara.exo_wallpaper.R.layout.fragment_downloaded, null, false), bindingComponent);
+    }
+    @NonNull
+    public static FragmentDownloadedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static FragmentDownloadedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<FragmentDownloadedBinding>inflate(inflater, vn.zensara.exo_wallpaper.R.layout.fragment_downloaded, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static FragmentDownloadedBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static FragmentDownloadedBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        // A view without this layout's root tag throws rather than being mapped into the wrong
+        // fields.
+        if (!"layout/fragment_downloaded_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentDownloadedBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,8 @@
+package vn.zensara.exo_wallpaper.others;
+
+import android.support.v4.content.FileProvider;
+
+/**
+ * Behaves exactly as FileProvider; only the class name differs.
+ */
+public class GenericFileProvider extends FileProvider {}
