@@ -27,6 +27,7 @@ import vn.zensara.exo_wallpaper.events.MessageEvent;
 import vn.zensara.exo_wallpaper.fragments.base.BaseBindingFragment;
 import vn.zensara.exo_wallpaper.models.MImage;
 import vn.zensara.exo_wallpaper.models.MImageFavorite;
+import vn.zensara.exo_wallpaper.models.MLocalPath;
 import vn.zensara.exo_wallpaper.others.SingleDisposableObserver;
 import vn.zensara.exo_wallpaper.others.download.DownloadResult;
 import vn.zensara.exo_wallpaper.others.download.DownloadSingleRequest;
@@ -180,13 +181,49 @@ public class FrgFavorites extends BaseBindingFragment<FrgFavorites.FavoriteVM> {
 
                 myDownloader.reset();
                 myDownloader.subscribe().subscribe(new Consumer<DownloadResult>() {
+                    // A result does not say which request finished, so finished ones are counted.
+                    private int finished;
+                    private boolean failed;
+
                     @Override
                     public void accept(DownloadResult downloadResult) throws Exception {
-
+                        failed |= !downloadResult.isSuccess();
+                        // A file is only in place once its download completed, so each one there
+                        // is recorded as DownloadManager's callers do.
+                        for (DownloadSingleRequest request : downloadResult.getRequests()) {
+                            if (request.getDestFile().exists()) {
+                                new MLocalPath(request.getUrl(), request.getDestFile().getAbsolutePath()).save();
+                            }
+                        }
+                        if (++finished == requestList.size()) {
+                            LoadingDialog.dismissLoading();
+                            if (failed) {
+                                ViewUtils.showToast(R.string.download_failed, 0);
+                            }
+                            shareLocalFiles(selectedList);
+                        }
                     }
                 });
                 myDownloader.download(requestList);
 
+            } else {
+                shareLocalFiles(selectedList);
+            }
+        }
+
+        /**
+         * Shares the images that are on the device in one Intent; those whose download failed are
+         * left out.
+         */
+        private void shareLocalFiles(List<MImage> images) {
+            List<String> paths = new ArrayList<>();
+            for (MImage image : images) {
+                if (image.isFileExists()) {
+                    paths.add(image.getLocalPath());
+                }
+            }
+            if (Utils.notEmpty(paths)) {
+                Utils.shareImageFiles(paths);
             }
         }
 

@@ -1,0 +1,154 @@
+package vn.zensara.exo_wallpaper.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import vn.zensara.exo_wallpaper.R;
+import vn.zensara.exo_wallpaper.fragments.FrgTabRandom;
+
+/**
+ * Binding for the random-tab layout. It maps only the root FrameLayout and holds a
+ * FrgTabRandom.TabRandomVM, but no view reads values from it.
+ */
+public class FragmentTabRandomBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    @Nullable
+    private FrgTabRandom.TabRandomVM mVm;
+    private long mDirtyFlags = -1;
+    @NonNull
+    private final FrameLayout mboundView0;
+
+    public FragmentTabRandomBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // One observable slot (local id 0) is reserved for the model, matching onFieldChange.
+        super(bindingComponent, root, 1);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag((Object) null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 2 is the full-invalidation bit here; bit 1 is the model's own change flag from
+            // onChangeVm.
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            // Uses the same variable id, 24, as the left-menu binding, so one setVariable call
+            // with that id sets the model on either binding.
+            case 24:
+                setVm((FrgTabRandom.TabRandomVM) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Only stores the reference. It neither registers for change callbacks nor schedules a rebind,
+     * so onChangeVm fires only if registration happens elsewhere.
+     */
+    public void setVm(@Nullable FrgTabRandom.TabRandomVM Vm) {
+        this.mVm = Vm;
+    }
+
+    @Nullable
+    public FrgTabRandom.TabRandomVM getVm() {
+        return this.mVm;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeVm((FrgTabRandom.TabRandomVM) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Only property id 0 is tracked; any other id returns false and schedules nothing.
+     */
+    private boolean onChangeVm(FrgTabRandom.TabRandomVM Vm, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    this.mDirtyFlags |= 1;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static FragmentTabRandomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentTabRandomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (FragmentTabRandomBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_tab_random, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentTabRandomBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentTabRandomBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_tab_random, (ViewGroup) null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentTabRandomBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentTabRandomBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Accepts only a root tagged for this layout; any other view throws.
+        if ("layout/fragment_tab_random_0".equals(view.getTag())) {
+            return new FragmentTabRandomBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,148 @@
+package vn.zensara.exo_wallpaper.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import vn.zensara.exo_wallpaper.R;
+import vn.zensara.exo_wallpaper.models.MLocalPath;
+import vn.zensara.exo_wallpaper.utils.BindingAdapters;
+
+/**
+ * Binds one cell of the downloads grid to an MLocalPath, whose file is shown. MLocalPath is not
+ * observable, so the cell is redrawn only when the holder sets the data again. Bits of
+ * mDirtyFlags: 0x1 data, 0x2 full rebind.
+ */
+public class ItemGridDownloadedBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    private final FrameLayout mboundView0;
+    @NonNull
+    private final ImageView mboundView1;
+    @Nullable
+    private MLocalPath mData;
+    private long mDirtyFlags = -1;
+
+    public ItemGridDownloadedBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // No observable slot: the only variable is a plain model.
+        super(bindingComponent, root, 0);
+        // Two views: 0 root, 1 picture.
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // 12 is the id of the data variable; any other id is refused.
+        if (12 == variableId) {
+            setData((MLocalPath) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setData(@Nullable MLocalPath Data) {
+        this.mData = Data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(12);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public MLocalPath getData() {
+        return mData;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is observed, so no change can come in.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        MLocalPath data = mData;
+
+        // The adapter takes the whole path object and ignores null.
+        if ((dirtyFlags & 0x3L) != 0) {
+            BindingAdapters.loadThumbFromLocal(this.mboundView1, data);
+        }
+    }
+
+    @NonNull
+    public static ItemGridDownloadedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemGridDownloadedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ItemGridDownloadedBinding) DataBindingUtil.<ItemGridDownloadedBinding>inflate(inflater, R.layout.item_grid_downloaded, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ItemGridDownloadedBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemGridDownloadedBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_grid_downloaded, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ItemGridDownloadedBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemGridDownloadedBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only a root inflated from item_grid_downloaded carries this tag; any other view throws.
+        if (!"layout/item_grid_downloaded_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemGridDownloadedBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,151 @@
+package vn.zensara.exo_wallpaper.utils;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
+import android.util.Log;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import vn.zensara.exo_wallpaper.MainApplication;
+
+public class Utils {
+    private static final String TAG = Utils.class.getSimpleName();
+    /**
+     * Must match the provider's authorities in AndroidManifest.xml.
+     */
+    private static final String FILE_PROVIDER_AUTHORITY = "vn.zensara.exo_wallpaper.provider";
+    private static final String PREFS_UNIQUE_ID = "PREFS_UNIQUE_ID";
+
+    /**
+     * Work on io, results on the main thread, where the callers touch views.
+     */
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return new ObservableTransformer<T, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            }
+        };
+    }
+
+    public static boolean empty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean notEmpty(List<?> list) {
+        return !empty(list);
+    }
+
+    public static <T> boolean notEmpty(T[] array) {
+        return array != null && array.length > 0;
+    }
+
+    public static boolean checkInternetConnection(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+    /**
+     * Made once per install and kept, so the server sees every rating of this device under one id.
+     */
+    public static synchronized String getUniqueID() {
+        String id = SavedStore.getString(PREFS_UNIQUE_ID, "");
+        if (TextUtils.isEmpty(id)) {
+            id = UUID.randomUUID().toString();
+            SavedStore.saveString(PREFS_UNIQUE_ID, id);
+        }
+        return id;
+    }
+
+    public static void getAppRating() {
+        String packageName = MainApplication.application().getPackageName();
+        openStore("market://details?id=" + packageName,
+                "https://play.google.com/store/apps/details?id=" + packageName);
+    }
+
+    public static void getMoreApps(String publisher) {
+        openStore("market://search?q=pub:" + publisher,
+                "https://play.google.com/store/search?q=pub:" + publisher);
+    }
+
+    /**
+     * Devices without the store app cannot open market: links, so the web page is the fallback.
+     */
+    private static void openStore(String marketUri, String webUri) {
+        Activity activity = MainApplication.activity();
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri)));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUri)));
+        }
+    }
+
+    public static void openEmailAppWithSubject(String subject, String[] emails) {
+        // mailto: with no address keeps the chooser to email apps; the addresses go in the extra.
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        intent.putExtra(Intent.EXTRA_EMAIL, emails);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        try {
+            MainApplication.activity().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.d(TAG, "openEmailAppWithSubject: no email app", e);
+        }
+    }
+
+    /**
+     * A content Uri is needed because file:// Uris cannot be handed to other apps from API 24 on.
+     */
+    public static Intent openFileWithIntent(File file) {
+        if (!file.exists()) {
+            return null;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(contentUri(file), "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return intent;
+    }
+
+    public static void shareImageFile(String path) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_STREAM, contentUri(new File(path)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        MainApplication.activity().startActivity(Intent.createChooser(intent, null));
+    }
+
+    /**
+     * The multi-file sibling of shareImageFile: every path goes in one ACTION_SEND_MULTIPLE.
+     */
+    public static void shareImageFiles(List<String> paths) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (String path : paths) {
+            uris.add(contentUri(new File(path)));
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        intent.setType("image/*");
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        MainApplication.activity().startActivity(Intent.createChooser(intent, null));
+    }
+
+    private static Uri contentUri(File file) {
+        return FileProvider.getUriForFile(MainApplication.application(), FILE_PROVIDER_AUTHORITY, file);
+    }
+}
