@@ -6,6 +6,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.squareup.picasso.Picasso;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -13,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,6 +44,21 @@ public abstract class AppHost {
     @Before
     public void startServer() throws Exception {
         startServer(StubServer.DATA_FILE);
+        freshPicasso();
+    }
+
+    /**
+     * Picasso keeps one instance per process, and the tests share one: the one made by the first
+     * test's application would serve every later one. Each test gets the one its own application
+     * builds, as a new process would.
+     */
+    private static void freshPicasso() throws Exception {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+        Method init = MainApplication.class.getDeclaredMethod("initPicasso");
+        init.setAccessible(true);
+        init.invoke(MainApplication.application());
     }
 
     protected void startServer(Path dataFile) throws Exception {
@@ -71,12 +90,15 @@ public abstract class AppHost {
         return main.get();
     }
 
-    /** Runs the main looper until the condition holds, while background threads work. */
+    /**
+     * Runs the main looper until the condition holds, while background threads work. The looper's
+     * clock moves on with the time waited, since background loopers (Picasso's) run on it too.
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

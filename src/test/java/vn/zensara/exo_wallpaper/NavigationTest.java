@@ -14,12 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
-import com.squareup.picasso.Picasso;
-
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,7 +79,6 @@ public class NavigationTest extends AppHost {
 
     @Test
     public void categoryOpensItsImagesWithARevealAndBackClosesIt() throws Exception {
-        freshPicasso();
         MainActivity activity = launch();
         entry(activity, "Categories").performClick();
         waitUntil("the categories screen", () -> activity.getCurrentFragment() instanceof FrgCategories);
@@ -91,14 +86,7 @@ public class NavigationTest extends AppHost {
         RecyclerView list = find(categories.getView(), RecyclerView.class);
         waitUntil("the category rows", () -> list.getChildCount() == 3);
         assertEquals(Arrays.asList("Abstract", "City", "Nature"), texts(list));
-        // Picasso hands its results over after a delay on its own thread, which runs on
-        // Robolectric's clock: the clock is moved on while waiting.
-        long end = System.currentTimeMillis() + 20_000;
-        while (!categoryPictures(list) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("each row shows its picture", categoryPictures(list));
+        waitUntil("each row's picture", () -> categoryPictures(list));
 
         View city = list.getChildAt(1);
         city.performClick();
@@ -188,20 +176,6 @@ public class NavigationTest extends AppHost {
         List<Integer> ids = new ArrayList<>();
         for (MImage image : out.get(0).second) ids.add(image.getId());
         assertEquals(Arrays.asList(12, 5, 3), ids);
-    }
-
-    /**
-     * Picasso keeps one instance per JVM, made by the first test's application, and its dispatcher
-     * thread does not outlive that test under Robolectric: this test's application sets up its own,
-     * with its own code, as a new process would.
-     */
-    private static void freshPicasso() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-        Method init = MainApplication.class.getDeclaredMethod("initPicasso");
-        init.setAccessible(true);
-        init.invoke(MainApplication.application());
     }
 
     /** Each row holds a picture of the server's category folder (320x160 there), not the placeholder. */
