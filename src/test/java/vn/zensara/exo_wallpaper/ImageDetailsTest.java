@@ -46,6 +46,7 @@ import java.util.List;
 
 import vn.zensara.exo_wallpaper.activities.MainActivity;
 import vn.zensara.exo_wallpaper.fragments.FrgHome;
+import vn.zensara.exo_wallpaper.fragments.FrgTabAll;
 import vn.zensara.exo_wallpaper.fragments.FrgImageDetails;
 import vn.zensara.exo_wallpaper.fragments.FrgTabNew;
 import vn.zensara.exo_wallpaper.fragments.FrgTabRating;
@@ -174,8 +175,9 @@ public class ImageDetailsTest extends AppHost {
     public void ratingPostsAndShowsTheNewAverage() {
         MainActivity activity = launch();
         RecyclerView ratingGrid = tabGrid(activity, FrgTabRating.class);
-        // The top rated image, Desert Dunes at 4.8: a 5 makes the average 4.9.
-        FrgImageDetails details = openDetails(activity, ratingGrid, 0);
+        // The top rated image, Desert Dunes at 4.8, opened from the All tab, whose list holds other
+        // copies of the images than the Rating tab's: a 5 makes the average 4.9.
+        FrgImageDetails details = openDetails(activity, tabGrid(activity, FrgTabAll.class), 2);
         assertTrue(texts(details.getView()).contains("4.8"));
         chooseMore(details, "Rate this image");
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RatingDialog");

@@ -88,6 +88,9 @@ public class FrgTabRating extends BaseBindingFragment<FrgTabRating.TabRatingVM> 
                     // redrawn.
                     int position = getGridAdapter().getPosition((MImage)event.getTag());
                     if (position >= 0){
+                        // The tag may be another copy of the image (details opened from another
+                        // tab), so its new rate is carried over first.
+                        getGridAdapter().getItem(position).setRate(((MImage) event.getTag()).getRate());
                         // Redraws only that cell so it shows the new rating.
                         getGridAdapter().notifyItemChanged(position);
                     }
