@@ -1,6 +1,5 @@
 package vn.zensara.exo_wallpaper.utils;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -75,26 +74,15 @@ public class Utils {
     }
 
     public static void getAppRating() {
-        String packageName = MainApplication.application().getPackageName();
-        openStore("market://details?id=" + packageName,
-                "https://play.google.com/store/apps/details?id=" + packageName);
+        openStore("market://details?id=" + MainApplication.application().getPackageName());
     }
 
     public static void getMoreApps(String publisher) {
-        openStore("market://search?q=pub:" + publisher,
-                "https://play.google.com/store/search?q=pub:" + publisher);
+        openStore("market://search?q=pub:" + publisher);
     }
 
-    /**
-     * Devices without the store app cannot open market: links, so the web page is the fallback.
-     */
-    private static void openStore(String marketUri, String webUri) {
-        Activity activity = MainApplication.activity();
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri)));
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUri)));
-        }
+    private static void openStore(String marketUri) {
+        MainApplication.activity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri)));
     }
 
     public static void openEmailAppWithSubject(String subject, String[] emails) {
