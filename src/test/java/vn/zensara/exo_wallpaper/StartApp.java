@@ -2,27 +2,23 @@ package vn.zensara.exo_wallpaper;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import vn.zensara.exo_wallpaper.activities.MainActivity;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command (mvn test -Dtest=StartApp), not part of the default test run: starts
  * the app from its launcher activity on the stand-in server, waits for the home grid, then prints
- * the texts on screen and writes a screenshot to target/start-screenshot.png. The pom turns on
- * Robolectric's native graphics for it where Robolectric ships them (x86_64); elsewhere the
- * screenshot stays blank.
+ * the texts on screen and writes a screenshot to target/start-screenshot.png.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppHost {
 
     @Test
@@ -33,11 +29,9 @@ public class StartApp extends AppHost {
             RecyclerView grid = find(root, RecyclerView.class);
             return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0;
         });
-        // Gives Picasso's thumbnails time to arrive, then lets the looper's clock run through their
-        // fade-in before the picture is taken.
+        // Gives Picasso's thumbnails time to arrive and fade in before the picture is taken.
         long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil("the thumbnails", () -> System.currentTimeMillis() > end);
 
         System.out.println("On screen: " + texts(root));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
