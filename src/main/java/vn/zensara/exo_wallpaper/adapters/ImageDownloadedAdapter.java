@@ -1,6 +1,5 @@
 package vn.zensara.exo_wallpaper.adapters;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +12,6 @@ import vn.zensara.exo_wallpaper.adapters.base.BaseAdapter;
 import vn.zensara.exo_wallpaper.adapters.base.BaseHolder;
 import vn.zensara.exo_wallpaper.apis.base.URL;
 import vn.zensara.exo_wallpaper.fragments.FrgImageDetails;
-import vn.zensara.exo_wallpaper.fragments.base.BaseBindingFragment;
 import vn.zensara.exo_wallpaper.models.MImage;
 import vn.zensara.exo_wallpaper.models.MLocalPath;
 import vn.zensara.exo_wallpaper.utils.AnimationUtils;
@@ -40,17 +38,8 @@ public class ImageDownloadedAdapter extends BaseAdapter<MLocalPath, ImageDownloa
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Fragment fragment = MainApplication.activity().getCurrentFragment();
-                    // The reveal needs the size of the current fragment's root view, so a click
-                    // does nothing unless that fragment is a BaseBindingFragment.
-                    if (fragment instanceof BaseBindingFragment) {
-                        View view = ((BaseBindingFragment) fragment).getDataBinding().getRoot();
-                        int[] loc = new int[2];
-                        holder.itemView.getLocationOnScreen(loc);
-                        // The reveal starts at the item's centre on screen. For example, an item
-                        // at (100, 400) sized 200x300 starts at (200, 550) and grows to the root
-                        // view's width and height.
-                        AnimationUtils.RevealAnimationSetting revealSetting = AnimationUtils.RevealAnimationSetting.with(loc[0] + holder.itemView.getWidth() / 2, loc[1] + holder.itemView.getHeight() / 2, view.getWidth(), view.getHeight());
+                    AnimationUtils.RevealAnimationSetting revealSetting = revealFrom(holder.itemView);
+                    if (revealSetting != null) {
                         // Only this one image is passed as the list, so the details pager opens
                         // with a single page. The current fragment stays visible under the new
                         // one.

@@ -45,17 +45,21 @@ public abstract class BaseAdapter<T, H extends BaseHolder<T>> extends RecyclerVi
     }
 
     /**
-     * The reveal of a screen opened from a cell: from the cell's centre on screen to the size of
-     * the current fragment's root view. Null when the current fragment is no BaseBindingFragment,
-     * since its size is then unknown.
+     * The reveal of a screen opened from a cell, or null when the current fragment is no
+     * BaseBindingFragment.
      */
     protected static AnimationUtils.RevealAnimationSetting revealFrom(View cell) {
         Fragment fragment = MainApplication.activity().getCurrentFragment();
+        // The reveal needs the size of the current fragment's root view, so a click
+        // does nothing unless that fragment is a BaseBindingFragment.
         if (!(fragment instanceof BaseBindingFragment)) return null;
 
         View root = ((BaseBindingFragment) fragment).getDataBinding().getRoot();
         int[] loc = new int[2];
         cell.getLocationOnScreen(loc);
+        // The reveal starts at the item's centre on screen. For example, an item
+        // at (100, 400) sized 200x300 starts at (200, 550) and grows to the root
+        // view's width and height.
         return AnimationUtils.RevealAnimationSetting.with(loc[0] + cell.getWidth() / 2, loc[1] + cell.getHeight() / 2, root.getWidth(), root.getHeight());
     }
 }
