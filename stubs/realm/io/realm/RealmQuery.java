@@ -27,10 +27,6 @@ public class RealmQuery<E extends RealmObject> {
         return addCondition(field, value);
     }
 
-    public RealmQuery<E> equalTo(String field, Boolean value) {
-        return addCondition(field, value);
-    }
-
     public RealmResults<E> findAll() {
         if (results == null) {
             return new RealmResults<>(clazz, Realm.findStored(clazz, this));

@@ -50,17 +50,4 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
     public RealmQuery<E> where() {
         return new RealmQuery<>(clazz, objects);
     }
-
-    /**
-     * Removes these objects from the store, which leaves these results empty, as Realm's live
-     * results would be. Returns whether there was anything to remove.
-     */
-    public boolean deleteAllFromRealm() {
-        boolean any = !objects.isEmpty();
-        for (E object : objects) {
-            object.deleteFromRealm();
-        }
-        objects.clear();
-        return any;
-    }
 }

@@ -23,10 +23,6 @@ public class WaveLoadingView extends View {
     private int progressValue;
     private String centerTitle;
 
-    public WaveLoadingView(Context context) {
-        this(context, null);
-    }
-
     public WaveLoadingView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -43,10 +43,6 @@ public class PhotoFilterActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (originalImage == null) {
-            finish();
-            return;
-        }
         setContentView(R.layout.activity_photo_filter);
 
         ivImage = findViewById(R.id.iv_image);

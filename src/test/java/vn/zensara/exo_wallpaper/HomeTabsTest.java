@@ -100,13 +100,12 @@ public class HomeTabsTest extends AppHost {
         Fragment categories = openCategories(first);
         waitUntil("the categories", () -> grid(categories).getAdapter().getItemCount() == 3);
 
-        // No connection and no server. A fresh tab may miss its first list (the tabs subscribe to
-        // their API on an io thread, after execute has started), so each tab is pulled.
+        // No connection and no server
         setOnline(false);
         server.stop();
         MainActivity offline = launch();
         List<Fragment> tabs = tabs(offline);
-        for (Fragment tab : tabs) pull(tab);
+        waitUntil("the offline grids", () -> tabs.stream().noneMatch(t -> ids(t).isEmpty()));
         for (int i = 0; i < 3; i++) assertEquals(shown.get(i), ids(tabs.get(i)));
         // All shows Realm's cache (the lists saved while online), ordered by id from the highest
         List<Integer> cached = new ArrayList<>(ALL);
@@ -128,7 +127,6 @@ public class HomeTabsTest extends AppHost {
         // the categories screen, without the server again
         server.stop();
         Fragment cachedCategories = openCategories(offline);
-        pull(cachedCategories);
         List<String> names = Arrays.asList("Abstract", "City", "Nature");
         waitUntil("the cached categories", () -> texts(grid(cachedCategories)).equals(names));
     }

@@ -67,9 +67,7 @@ public class RatingDialog extends DialogFragment {
          */
         public void onSubmitClicked(View view) {
             if (rate > 0) {
-                if (onRatingListener != null) {
-                    onRatingListener.onRatingSubmitted(image, rate);
-                }
+                onRatingListener.onRatingSubmitted(image, rate);
                 dismiss();
             }
         }

@@ -1,6 +1,5 @@
 package vn.zensara.exo_wallpaper.utils;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -8,13 +7,13 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
-import android.util.Log;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.Subject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,13 +31,16 @@ public class Utils {
     private static final String PREFS_UNIQUE_ID = "PREFS_UNIQUE_ID";
 
     /**
-     * Work on io, results on the main thread, where the callers touch views.
+     * Work on io, results on the main thread, where the callers touch views. A Subject (an api's
+     * getOutput()) is subscribed at once: subscribing to it does no work, and a later subscription
+     * on io would miss what the caller's execute() pushes right after.
      */
     public static <T> ObservableTransformer<T, T> applySchedulers() {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Observable<T> onIo = upstream instanceof Subject ? upstream : upstream.subscribeOn(Schedulers.io());
+                return onIo.observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -90,11 +92,7 @@ public class Utils {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_EMAIL, emails);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        try {
-            MainApplication.activity().startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Log.d(TAG, "openEmailAppWithSubject: no email app", e);
-        }
+        MainApplication.activity().startActivity(intent);
     }
 
     /**
