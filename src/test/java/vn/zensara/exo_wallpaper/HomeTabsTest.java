@@ -21,16 +21,21 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import stubserver.StubServer;
 import vn.zensara.exo_wallpaper.activities.MainActivity;
 import vn.zensara.exo_wallpaper.activities.base.BaseStackViewActivity.MenuType;
 import vn.zensara.exo_wallpaper.adapters.ImageGridAdapter;
+import vn.zensara.exo_wallpaper.apis.ApiGetAllImages;
+import vn.zensara.exo_wallpaper.apis.ApiGetNewestImages;
 import vn.zensara.exo_wallpaper.fragments.FrgCategories;
 import vn.zensara.exo_wallpaper.fragments.FrgHome;
 import vn.zensara.exo_wallpaper.fragments.FrgTabAll;
 import vn.zensara.exo_wallpaper.fragments.FrgTabNew;
 import vn.zensara.exo_wallpaper.fragments.FrgTabRandom;
 import vn.zensara.exo_wallpaper.fragments.FrgTabRating;
+import vn.zensara.exo_wallpaper.models.MImage;
+import vn.zensara.exo_wallpaper.utils.RealmUtils;
 import vn.zensara.exo_wallpaper.utils.SavedStore;
 import vn.zensara.exo_wallpaper.views.EmptyView;
 
@@ -129,6 +134,30 @@ public class HomeTabsTest extends AppHost {
         Fragment cachedCategories = openCategories(offline);
         List<String> names = Arrays.asList("Abstract", "City", "Nature");
         waitUntil("the cached categories", () -> texts(grid(cachedCategories)).equals(names));
+    }
+
+    @Test
+    public void answersThatComeAfterTheTabWentAway() {
+        List<Throwable> errors = Collections.synchronizedList(new ArrayList<>());
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            // released (the tab destroyed) before the server answers: its list is still cached
+            ApiGetAllImages all = new ApiGetAllImages();
+            all.execute(null);
+            all.release();
+            waitUntil("the server's list in the cache",
+                    () -> RealmUtils.findAllAsync(MImage.class, null).blockingFirst().size() == ALL.size());
+            // and offline, the saved list read after the release goes nowhere
+            setOnline(false);
+            ApiGetNewestImages newest = new ApiGetNewestImages();
+            newest.execute(null);
+            newest.release();
+            long end = System.currentTimeMillis() + 500;
+            waitUntil("the saved list read", () -> System.currentTimeMillis() > end);
+            assertEquals(Collections.emptyList(), errors);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test

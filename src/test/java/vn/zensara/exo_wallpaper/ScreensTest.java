@@ -25,6 +25,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import vn.zensara.exo_wallpaper.activities.MainActivity;
+import vn.zensara.exo_wallpaper.activities.base.BaseStackViewActivity.MenuType;
 import vn.zensara.exo_wallpaper.apis.base.URL;
 import vn.zensara.exo_wallpaper.fragments.FrgImageDetails;
 import vn.zensara.exo_wallpaper.models.MImage;
@@ -151,6 +152,24 @@ public class ScreensTest extends AppHost {
         List<Uri> shared = sharedUris(shadowOf(activity).getNextStartedActivity());
         assertEquals(1, shared.size());
         assertTrue(shared.get(0).getPath().endsWith("/Morning Lake"));
+    }
+
+    @Test
+    public void leavingFavoritesWhileTheirDownloadRuns() {
+        favorite(1, "nature_01.png", "Morning Lake");
+        MainActivity activity = launch();
+        View root = openFavorites(activity, 1);
+        cell(root, 0).performLongClick();
+        idle();
+        withText(root, "Share").performClick();
+        activity.switchLeftMenu(MenuType.HOME);
+        idle();
+        // the download ends after the screen went: nothing shared, and the app goes on
+        File file = new File(Constant.DEFAULT_DOWNLOAD_FOLDER, "Morning Lake");
+        waitUntil("the download", file::exists);
+        long end = System.currentTimeMillis() + 500;
+        waitUntil("its end posted", () -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

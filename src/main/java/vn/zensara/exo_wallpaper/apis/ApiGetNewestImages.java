@@ -59,7 +59,10 @@ public class ApiGetNewestImages extends BaseApiCalling<Integer, MImage> {
                 protected void handleData(List<MImage> data) {
                     // Cached data goes out through the same subject as server results, so
                     // subscribers need no separate path for it.
-                    publishSubject.onNext(new Pair<>(ApiFrom.LOCAL_CACHE, data));
+                    // After release() there is no subject, and no one to tell.
+                    if (publishSubject != null) {
+                        publishSubject.onNext(new Pair<>(ApiFrom.LOCAL_CACHE, data));
+                    }
                 }
             });
         }

@@ -59,7 +59,10 @@ public class ApiGetRandomImages extends BaseApiCalling<Integer, MImage> {
                 protected void handleData(List<MImage> data) {
                     // Emitted on the same subject as server results, tagged so subscribers can
                     // tell the source.
-                    publishSubject.onNext(new Pair<>(ApiFrom.LOCAL_CACHE, data));
+                    // After release() there is no subject, and no one to tell.
+                    if (publishSubject != null) {
+                        publishSubject.onNext(new Pair<>(ApiFrom.LOCAL_CACHE, data));
+                    }
                 }
             });
         }

@@ -59,7 +59,10 @@ public class ApiGetTopRatingImages extends BaseApiCalling<Integer, MImage> {
                 protected void handleData(List<MImage> data) {
                     // Uses the same subject as server results, so subscribers handle both sources
                     // alike.
-                    publishSubject.onNext(new Pair<>(ApiFrom.LOCAL_CACHE, data));
+                    // After release() there is no subject, and no one to tell.
+                    if (publishSubject != null) {
+                        publishSubject.onNext(new Pair<>(ApiFrom.LOCAL_CACHE, data));
+                    }
                 }
             });
         }

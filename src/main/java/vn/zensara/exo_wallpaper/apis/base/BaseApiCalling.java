@@ -39,7 +39,10 @@ public abstract class BaseApiCalling<I, O extends RealmObject> implements IApiCa
                             Log.d(TAG, "from cache: " + (data != null ? data.size() : null));
                             // With BOTH, the cache and server lists arrive as separate emissions.
                             // Both run on io threads, so their order is not fixed.
-                            publishSubject.onNext(new Pair<>(ApiFrom.LOCAL_CACHE, sort(data)));
+                            // After release() there is no subject, and no one to tell.
+                            if (publishSubject != null) {
+                                publishSubject.onNext(new Pair<>(ApiFrom.LOCAL_CACHE, sort(data)));
+                            }
                         }
                     });
         }
@@ -57,9 +60,11 @@ public abstract class BaseApiCalling<I, O extends RealmObject> implements IApiCa
                         @Override
                         protected void handleData(BaseResponse<O> data) {
                             Log.d(TAG, "from server: " + data.toJson());
-                            publishSubject.onNext(new Pair<>(ApiFrom.SERVER, sort(data.getData())));
+                            if (publishSubject != null) {
+                                publishSubject.onNext(new Pair<>(ApiFrom.SERVER, sort(data.getData())));
+                            }
                             // The server list is emitted first and then written to Realm, so a
-                            // later cache read sees it.
+                            // later cache read sees it, even one after release().
                             RealmUtils.save(data.getData());
                         }
                     });

@@ -13,8 +13,8 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import vn.zensara.exo_wallpaper.utils.Utils;
 
@@ -25,7 +25,8 @@ import vn.zensara.exo_wallpaper.utils.Utils;
 public class MyDownloader {
     private static final String TAG = MyDownloader.class.getSimpleName();
 
-    private List<DownloadSingleRequest> requests = new ArrayList<>();
+    // Added on an io thread by download(List) while results are read on the main thread
+    private List<DownloadSingleRequest> requests = new CopyOnWriteArrayList<>();
     private PublishSubject<DownloadResult> publishSubject = PublishSubject.create();
 
     public MyDownloader() {
@@ -40,7 +41,8 @@ public class MyDownloader {
     }
 
     /**
-     * Completes current subscribers and drops the subject. Only reset creates a new one.
+     * Completes current subscribers and drops the subject. Only reset creates a new one; downloads
+     * still running then finish unreported.
      */
     public void release() {
         publishSubject.onComplete();
@@ -66,13 +68,18 @@ public class MyDownloader {
                     public void onDownloadComplete() {
                         Log.d(TAG, "onDownloadComplete: " + singleRequest.getUrl());
                         // Each result carries the whole request list, not only this request.
-                        publishSubject.onNext(new DownloadResult(true, requests));
+                        // After release() there is no subject, and no one to tell.
+                        if (publishSubject != null) {
+                            publishSubject.onNext(new DownloadResult(true, requests));
+                        }
                     }
 
                     @Override
                     public void onError(com.downloader.Error error) {
                         Log.d(TAG, "onError: " + singleRequest.getUrl());
-                        publishSubject.onNext(new DownloadResult(false, error, requests));
+                        if (publishSubject != null) {
+                            publishSubject.onNext(new DownloadResult(false, error, requests));
+                        }
                     }
                 });
     }
