@@ -32,7 +32,7 @@ public class ImageDownloadedAdapter extends BaseAdapter<MLocalPath, ImageDownloa
         super.onBindViewHolder(holder, position);
         MLocalPath path = getItem(position);
         // The stored local path is mapped back to its full URL to find the matching image record.
-        // When no record is found, no click listener is set for this bind.
+        // When no record is found, the row gets no click listener, not even one of an earlier bind.
         MImage image = MImage.findByUrl(URL.getRawFullURL(path.getUrl()));
         if (image != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -47,6 +47,8 @@ public class ImageDownloadedAdapter extends BaseAdapter<MLocalPath, ImageDownloa
                     }
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 

@@ -109,9 +109,9 @@ public class FrgCategoryDetails extends BaseBindingFragment<FrgCategoryDetails.C
                     .subscribe(new Consumer<Pair<ApiFrom, List<MImage>>>() {
                         @Override
                         public void accept(Pair<ApiFrom, List<MImage>> listPair) throws Exception {
-                            // Unlike the category list, the source is ignored. The spinner stays
-                            // up for any empty result and hides only once images arrive.
-                            setProgressBarVisible(!Utils.notEmpty(listPair.second));
+                            // The spinner stays up after an empty cache, while the server is
+                            // still awaited. Any other result hides it.
+                            setProgressBarVisible(listPair.first == ApiFrom.LOCAL_CACHE && !Utils.notEmpty(listPair.second));
                             setSwipeRefreshing(false);
                             getGridAdapter().setItems(listPair.second);
                         }

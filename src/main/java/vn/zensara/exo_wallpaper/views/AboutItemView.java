@@ -54,6 +54,7 @@ public class AboutItemView extends FrameLayout {
       Drawable src = a.getDrawable(0);
       String text1 = a.getString(1);
       String text2 = a.getString(2);
+      a.recycle();
 
       if (src != null) ivIcon.setImageDrawable(src);
       if (!TextUtils.isEmpty(text1)) tv1.setText(text1);

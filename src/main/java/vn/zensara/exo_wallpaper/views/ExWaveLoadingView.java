@@ -21,6 +21,13 @@ public class ExWaveLoadingView extends FrameLayout {
 
   @BindView(R.id.waveLoadingView) WaveLoadingView waveLoadingView;
 
+  private final Runnable goneRunnable = new Runnable() {
+    @Override
+    public void run() {
+      setVisibility(GONE);
+    }
+  };
+
   public ExWaveLoadingView(@NonNull Context context) {
     super(context);
     init();
@@ -41,6 +48,8 @@ public class ExWaveLoadingView extends FrameLayout {
   }
 
   public void show() {
+    // A hide still pending would take the view away from this load
+    removeCallbacks(goneRunnable);
     // A fixed 90, not real progress. The wave stays at that level while the view is shown.
     waveLoadingView.setProgressValue(90);
     waveLoadingView.setCenterTitle(ViewUtils.getString(R.string.loading_hi_res_image));
@@ -51,12 +60,7 @@ public class ExWaveLoadingView extends FrameLayout {
     waveLoadingView.setProgressValue(0);
     waveLoadingView.setCenterTitle("");
     // After the wave is reset to 0, the view stays visible for 1000 ms before going GONE.
-    postDelayed(new Runnable() {
-      @Override
-      public void run() {
-        setVisibility(GONE);
-      }
-    }, 1000);
+    postDelayed(goneRunnable, 1000);
   }
 
   /**

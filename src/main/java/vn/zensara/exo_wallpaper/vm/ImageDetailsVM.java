@@ -273,6 +273,7 @@ public class ImageDetailsVM extends BaseVM {
                                             ViewUtils.showToast(R.string.set_wallpaper_success, 0);
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            ViewUtils.showToast(R.string.set_wallpaper_failed, 0);
                                         }
                                     }
                                 }
