@@ -8,7 +8,7 @@ import io.realm.Sort;
 import java.util.List;
 
 import vn.zensara.exo_wallpaper.apis.base.ApiService;
-import vn.zensara.exo_wallpaper.apis.base.ApiTragedy;
+import vn.zensara.exo_wallpaper.apis.base.ApiStrategy;
 import vn.zensara.exo_wallpaper.apis.base.BaseApiCalling;
 import vn.zensara.exo_wallpaper.models.BaseResponse;
 import vn.zensara.exo_wallpaper.models.IRealmCondition;
@@ -42,8 +42,8 @@ public class ApiGetAllImages extends BaseApiCalling<Integer, MImage> {
     }
 
     @Override
-    public ApiTragedy defineTragedy() {
-        return ApiTragedy.BOTH;
+    public ApiStrategy defineStrategy() {
+        return ApiStrategy.BOTH;
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import vn.zensara.exo_wallpaper.apis.base.ApiService;
-import vn.zensara.exo_wallpaper.apis.base.ApiTragedy;
+import vn.zensara.exo_wallpaper.apis.base.ApiStrategy;
 import vn.zensara.exo_wallpaper.apis.base.BaseApiCalling;
 import vn.zensara.exo_wallpaper.models.BaseResponse;
 import vn.zensara.exo_wallpaper.models.IRealmCondition;
@@ -61,7 +61,7 @@ public class ApiGetCategories extends BaseApiCalling<Integer, MCategory> {
     }
 
     @Override
-    public ApiTragedy defineTragedy() {
-        return ApiTragedy.BOTH;
+    public ApiStrategy defineStrategy() {
+        return ApiStrategy.BOTH;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import vn.zensara.exo_wallpaper.apis.base.ApiService;
-import vn.zensara.exo_wallpaper.apis.base.ApiTragedy;
+import vn.zensara.exo_wallpaper.apis.base.ApiStrategy;
 import vn.zensara.exo_wallpaper.apis.base.BaseApiCalling;
 import vn.zensara.exo_wallpaper.models.BaseResponse;
 import vn.zensara.exo_wallpaper.models.IRealmCondition;
@@ -55,7 +55,7 @@ public class ApiGetImagesByCateId extends BaseApiCalling<Integer, MImage> {
     }
 
     @Override
-    public ApiTragedy defineTragedy() {
-        return ApiTragedy.BOTH;
+    public ApiStrategy defineStrategy() {
+        return ApiStrategy.BOTH;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 import vn.zensara.exo_wallpaper.MainApplication;
 import vn.zensara.exo_wallpaper.apis.base.ApiFrom;
 import vn.zensara.exo_wallpaper.apis.base.ApiService;
-import vn.zensara.exo_wallpaper.apis.base.ApiTragedy;
+import vn.zensara.exo_wallpaper.apis.base.ApiStrategy;
 import vn.zensara.exo_wallpaper.apis.base.BaseApiCalling;
 import vn.zensara.exo_wallpaper.models.BaseResponse;
 import vn.zensara.exo_wallpaper.models.IRealmCondition;
@@ -37,8 +37,8 @@ public class ApiGetTopRatingImages extends BaseApiCalling<Integer, MImage> {
     }
 
     @Override
-    public ApiTragedy defineTragedy() {
-        return ApiTragedy.ONLY_SERVER;
+    public ApiStrategy defineStrategy() {
+        return ApiStrategy.ONLY_SERVER;
     }
 
     /**

@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 import vn.zensara.exo_wallpaper.apis.base.ApiService;
-import vn.zensara.exo_wallpaper.apis.base.ApiTragedy;
+import vn.zensara.exo_wallpaper.apis.base.ApiStrategy;
 import vn.zensara.exo_wallpaper.apis.base.BaseApiCalling;
 import vn.zensara.exo_wallpaper.apis.models.ReqPostRating;
 import vn.zensara.exo_wallpaper.models.BaseResponse;
@@ -41,7 +41,7 @@ public class ApiPostImageRating extends BaseApiCalling<ReqPostRating, MImage> {
     }
 
     @Override
-    public ApiTragedy defineTragedy() {
-        return ApiTragedy.ONLY_SERVER;
+    public ApiStrategy defineStrategy() {
+        return ApiStrategy.ONLY_SERVER;
     }
 }

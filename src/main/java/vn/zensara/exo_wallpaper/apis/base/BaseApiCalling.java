@@ -16,7 +16,7 @@ import vn.zensara.exo_wallpaper.others.SingleDisposableObserver;
 import vn.zensara.exo_wallpaper.utils.RealmUtils;
 
 /**
- * Loads O items from the Realm cache, the server, or both, as defineTragedy() decides. Each result
+ * Loads O items from the Realm cache, the server, or both, as defineStrategy() decides. Each result
  * list is sorted, tagged with its source and pushed to one PublishSubject.
  */
 public abstract class BaseApiCalling<I, O extends RealmObject> implements IApiCalling<I, O> {
@@ -30,7 +30,7 @@ public abstract class BaseApiCalling<I, O extends RealmObject> implements IApiCa
     @SuppressLint("CheckResult")
     @Override
     public void preExecute(I data) {
-        if (defineTragedy() == ApiTragedy.ONLY_CACHE || defineTragedy() == ApiTragedy.BOTH) {
+        if (defineStrategy() == ApiStrategy.ONLY_CACHE || defineStrategy() == ApiStrategy.BOTH) {
             RealmUtils.findAllAsync(defineClass(), defineCondition(data))
                     .subscribeOn(Schedulers.io())
                     .subscribeWith(new SingleDisposableObserver<List<O>>() {
@@ -53,7 +53,7 @@ public abstract class BaseApiCalling<I, O extends RealmObject> implements IApiCa
     public void execute(I data) {
         // The cache read is only started here. The server call does not wait for it.
         preExecute(data);
-        if (defineTragedy() == ApiTragedy.ONLY_SERVER || defineTragedy() == ApiTragedy.BOTH) {
+        if (defineStrategy() == ApiStrategy.ONLY_SERVER || defineStrategy() == ApiStrategy.BOTH) {
             defineAPI(data)
                     .subscribeOn(Schedulers.io())
                     .subscribeWith(new SingleDisposableObserver<BaseResponse<O>>() {

@@ -24,7 +24,7 @@ public interface IApiCalling<I, O extends RealmObject> {
 
     void release();
 
-    ApiTragedy defineTragedy();
+    ApiStrategy defineStrategy();
 
     Class<O> defineClass();
 
