@@ -13,6 +13,7 @@ import vn.zensara.exo_wallpaper.apis.base.BaseApiCalling;
 import vn.zensara.exo_wallpaper.models.BaseResponse;
 import vn.zensara.exo_wallpaper.models.IRealmCondition;
 import vn.zensara.exo_wallpaper.models.MImage;
+import vn.zensara.exo_wallpaper.utils.Constant;
 
 public class ApiGetAllImages extends BaseApiCalling<Integer, MImage> {
 
@@ -38,7 +39,7 @@ public class ApiGetAllImages extends BaseApiCalling<Integer, MImage> {
     public <T extends BaseResponse<MImage>> Observable<T> defineAPI(Integer requestToken) {
         // Unlike the newest, random and rating calls, this call also supplies a Realm condition
         // for cached data.
-        return (Observable<T>) (Observable) ApiService.apis().getAllImages(6, 4);
+        return (Observable<T>) (Observable) ApiService.apis().getAllImages(Constant.ImageApiType.GET_ALL, Constant.APP_ID);
     }
 
     @Override

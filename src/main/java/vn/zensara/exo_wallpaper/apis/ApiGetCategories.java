@@ -15,6 +15,7 @@ import vn.zensara.exo_wallpaper.apis.base.BaseApiCalling;
 import vn.zensara.exo_wallpaper.models.BaseResponse;
 import vn.zensara.exo_wallpaper.models.IRealmCondition;
 import vn.zensara.exo_wallpaper.models.MCategory;
+import vn.zensara.exo_wallpaper.utils.Constant;
 
 public class ApiGetCategories extends BaseApiCalling<Integer, MCategory> {
 
@@ -57,7 +58,7 @@ public class ApiGetCategories extends BaseApiCalling<Integer, MCategory> {
 
     @Override
     public <T extends BaseResponse<MCategory>> Observable<T> defineAPI(Integer requestToken) {
-        return (Observable<T>) (Observable) ApiService.apis().getCategories(2, 4);
+        return (Observable<T>) (Observable) ApiService.apis().getCategories(Constant.CategoryApiType.GET_CATEGORY, Constant.APP_ID);
     }
 
     @Override

@@ -15,6 +15,7 @@ import vn.zensara.exo_wallpaper.apis.base.BaseApiCalling;
 import vn.zensara.exo_wallpaper.models.BaseResponse;
 import vn.zensara.exo_wallpaper.models.IRealmCondition;
 import vn.zensara.exo_wallpaper.models.MImage;
+import vn.zensara.exo_wallpaper.utils.Constant;
 
 public class ApiGetImagesByCateId extends BaseApiCalling<Integer, MImage> {
 
@@ -51,7 +52,7 @@ public class ApiGetImagesByCateId extends BaseApiCalling<Integer, MImage> {
     @Override
     public <T extends BaseResponse<MImage>> Observable<T> defineAPI(Integer requestToken) {
         // Here requestToken is the category id, the same value used for the cache filter.
-        return (Observable<T>) (Observable) ApiService.apis().getImages(2, requestToken);
+        return (Observable<T>) (Observable) ApiService.apis().getImages(Constant.ImageApiType.GET_IMAGES, requestToken);
     }
 
     @Override

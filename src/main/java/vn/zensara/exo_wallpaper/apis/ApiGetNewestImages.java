@@ -17,6 +17,7 @@ import vn.zensara.exo_wallpaper.models.IRealmCondition;
 import vn.zensara.exo_wallpaper.models.MImage;
 import vn.zensara.exo_wallpaper.others.OfflineManager;
 import vn.zensara.exo_wallpaper.others.SingleDisposableObserver;
+import vn.zensara.exo_wallpaper.utils.Constant;
 import vn.zensara.exo_wallpaper.utils.Utils;
 
 public class ApiGetNewestImages extends BaseApiCalling<Integer, MImage> {
@@ -33,7 +34,7 @@ public class ApiGetNewestImages extends BaseApiCalling<Integer, MImage> {
 
     @Override
     public <T extends BaseResponse<MImage>> Observable<T> defineAPI(Integer requestToken) {
-        return (Observable<T>) (Observable) ApiService.apis().getNewestImages(3, 4);
+        return (Observable<T>) (Observable) ApiService.apis().getNewestImages(Constant.ImageApiType.GET_NEWEST, Constant.APP_ID);
     }
 
     @Override
@@ -48,13 +49,13 @@ public class ApiGetNewestImages extends BaseApiCalling<Integer, MImage> {
     @Override
     public void execute(Integer requestToken) {
         // Online, the base class makes the server call. Offline, that call is skipped and the list
-        // stored under "PREFS_IMAGE_NEW" is emitted tagged LOCAL_CACHE, so subscribers can tell
+        // stored under PREFS_IMAGE_NEW is emitted tagged LOCAL_CACHE, so subscribers can tell
         // cached data from fresh data.
         if(Utils.checkInternetConnection(MainApplication.application())) {
             super.execute(requestToken);
         }else{
             //get from caching
-            OfflineManager.getImages("PREFS_IMAGE_NEW").compose(Utils.applySchedulers()).subscribeWith(new SingleDisposableObserver<List<MImage>>() {
+            OfflineManager.getImages(OfflineManager.PREFS_IMAGE_NEW).compose(Utils.applySchedulers()).subscribeWith(new SingleDisposableObserver<List<MImage>>() {
                 @Override
                 protected void handleData(List<MImage> data) {
                     // Cached data goes out through the same subject as server results, so

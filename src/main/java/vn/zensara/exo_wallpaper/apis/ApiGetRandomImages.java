@@ -17,6 +17,7 @@ import vn.zensara.exo_wallpaper.models.IRealmCondition;
 import vn.zensara.exo_wallpaper.models.MImage;
 import vn.zensara.exo_wallpaper.others.OfflineManager;
 import vn.zensara.exo_wallpaper.others.SingleDisposableObserver;
+import vn.zensara.exo_wallpaper.utils.Constant;
 import vn.zensara.exo_wallpaper.utils.Utils;
 
 public class ApiGetRandomImages extends BaseApiCalling<Integer, MImage> {
@@ -33,7 +34,7 @@ public class ApiGetRandomImages extends BaseApiCalling<Integer, MImage> {
 
     @Override
     public <T extends BaseResponse<MImage>> Observable<T> defineAPI(Integer requestToken) {
-        return (Observable<T>) (Observable) ApiService.apis().getRandomImages(5, 4);
+        return (Observable<T>) (Observable) ApiService.apis().getRandomImages(Constant.ImageApiType.GET_RANDOM, Constant.APP_ID);
     }
 
     @Override
@@ -48,13 +49,13 @@ public class ApiGetRandomImages extends BaseApiCalling<Integer, MImage> {
     @Override
     public void execute(Integer requestToken) {
         // Online, the base class fetches a random set from the server. Offline, the list last
-        // stored under "PREFS_IMAGE_RANDOM" is emitted tagged LOCAL_CACHE, so offline results
+        // stored under PREFS_IMAGE_RANDOM is emitted tagged LOCAL_CACHE, so offline results
         // repeat the cached set.
         if(Utils.checkInternetConnection(MainApplication.application())) {
             super.execute(requestToken);
         }else{
             //get random wallpaper from caching
-            OfflineManager.getImages("PREFS_IMAGE_RANDOM").compose(Utils.applySchedulers()).subscribeWith(new SingleDisposableObserver<List<MImage>>() {
+            OfflineManager.getImages(OfflineManager.PREFS_IMAGE_RANDOM).compose(Utils.applySchedulers()).subscribeWith(new SingleDisposableObserver<List<MImage>>() {
                 @Override
                 protected void handleData(List<MImage> data) {
                     // Emitted on the same subject as server results, tagged so subscribers can

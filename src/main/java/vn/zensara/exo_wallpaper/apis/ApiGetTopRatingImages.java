@@ -17,6 +17,7 @@ import vn.zensara.exo_wallpaper.models.IRealmCondition;
 import vn.zensara.exo_wallpaper.models.MImage;
 import vn.zensara.exo_wallpaper.others.OfflineManager;
 import vn.zensara.exo_wallpaper.others.SingleDisposableObserver;
+import vn.zensara.exo_wallpaper.utils.Constant;
 import vn.zensara.exo_wallpaper.utils.Utils;
 
 public class ApiGetTopRatingImages extends BaseApiCalling<Integer, MImage> {
@@ -33,7 +34,7 @@ public class ApiGetTopRatingImages extends BaseApiCalling<Integer, MImage> {
 
     @Override
     public <T extends BaseResponse<MImage>> Observable<T> defineAPI(Integer requestToken) {
-        return (Observable<T>) (Observable) ApiService.apis().getTopRatingImages(4, 4);
+        return (Observable<T>) (Observable) ApiService.apis().getTopRatingImages(Constant.ImageApiType.GET_TOP_RATING, Constant.APP_ID);
     }
 
     @Override
@@ -48,13 +49,13 @@ public class ApiGetTopRatingImages extends BaseApiCalling<Integer, MImage> {
     @Override
     public void execute(Integer requestToken) {
         // Online, the base class makes the server call. Offline, the list stored under
-        // "PREFS_IMAGE_RATING" is emitted tagged LOCAL_CACHE, so subscribers can tell cached data
+        // PREFS_IMAGE_RATING is emitted tagged LOCAL_CACHE, so subscribers can tell cached data
         // from fresh data.
         if(Utils.checkInternetConnection(MainApplication.application())) {
             super.execute(requestToken);
         }else{
             //get rating images from caching
-            OfflineManager.getImages("PREFS_IMAGE_RATING").compose(Utils.applySchedulers()).subscribeWith(new SingleDisposableObserver<List<MImage>>() {
+            OfflineManager.getImages(OfflineManager.PREFS_IMAGE_RATING).compose(Utils.applySchedulers()).subscribeWith(new SingleDisposableObserver<List<MImage>>() {
                 @Override
                 protected void handleData(List<MImage> data) {
                     // Uses the same subject as server results, so subscribers handle both sources

@@ -63,9 +63,9 @@ public class FrgTabNew extends BaseBindingFragment<FrgTabNew.TabNewVM> {
                             // Only server results are saved, so cache results are never written
                             // back. The save runs on the io scheduler without blocking the UI.
                             if (pair.first == ApiFrom.SERVER){
-                                // "PREFS_IMAGE_NEW" names this tab's saved list and must differ
+                                // PREFS_IMAGE_NEW names this tab's saved list and must differ
                                 // from the other tabs' keys.
-                                OfflineManager.saveImages("PREFS_IMAGE_NEW", pair.second)
+                                OfflineManager.saveImages(OfflineManager.PREFS_IMAGE_NEW, pair.second)
                                         .subscribeOn(Schedulers.io())
                                         .subscribe();
                             }

@@ -62,9 +62,9 @@ public class FrgTabRandom extends BaseBindingFragment<FrgTabRandom.TabRandomVM> 
                             // Only server results are saved, so cache results are never written
                             // back. The save runs on the io scheduler without blocking the UI.
                             if (pair.first == ApiFrom.SERVER){
-                                // "PREFS_IMAGE_RANDOM" names this tab's saved list and must differ
+                                // PREFS_IMAGE_RANDOM names this tab's saved list and must differ
                                 // from the other tabs' keys.
-                                OfflineManager.saveImages("PREFS_IMAGE_RANDOM", pair.second)
+                                OfflineManager.saveImages(OfflineManager.PREFS_IMAGE_RANDOM, pair.second)
                                         .subscribeOn(Schedulers.io())
                                         .subscribe();
                             }

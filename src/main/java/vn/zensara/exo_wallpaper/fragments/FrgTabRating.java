@@ -64,10 +64,10 @@ public class FrgTabRating extends BaseBindingFragment<FrgTabRating.TabRatingVM> 
                             setSwipeRefreshing(false);
                             setAdapterData(pair.second);
 
-                            // Only server results are saved, under "PREFS_IMAGE_RATING", on the io
+                            // Only server results are saved, under PREFS_IMAGE_RATING, on the io
                             // scheduler.
                             if (pair.first == ApiFrom.SERVER){
-                                OfflineManager.saveImages("PREFS_IMAGE_RATING", pair.second)
+                                OfflineManager.saveImages(OfflineManager.PREFS_IMAGE_RATING, pair.second)
                                         .subscribeOn(Schedulers.io())
                                         .subscribe();
                             }
