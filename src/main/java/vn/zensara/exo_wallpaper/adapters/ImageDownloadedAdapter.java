@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import java.util.Arrays;
 import java.util.List;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.MainApplication;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.adapters.base.BaseAdapter;
@@ -59,7 +60,7 @@ public class ImageDownloadedAdapter extends BaseAdapter<MLocalPath, ImageDownloa
 
         @Override
         protected void bindData(MLocalPath data, int position) {
-            dataBinding.setVariable(12, data);
+            dataBinding.setVariable(BR.data, data);
             // Applies the new binding now rather than on the next frame, so a recycled view does
             // not briefly show the previous item.
             dataBinding.executePendingBindings();

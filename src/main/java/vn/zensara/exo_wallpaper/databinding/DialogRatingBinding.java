@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.dialogs.RatingDialog;
 import vn.zensara.exo_wallpaper.utils.BindingAdapters;
 
@@ -79,8 +80,8 @@ public class DialogRatingBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of vm
-        if (24 == variableId) {
-            // 24 is the vm variable id. Any other id is rejected by returning false.
+        if (BR.vm == variableId) {
+            // BR.vm is the vm variable id. Any other id is rejected by returning false.
             setVm((RatingDialog.RatingVM) variable);
         }
         else {
@@ -97,8 +98,8 @@ public class DialogRatingBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Tells observers of this binding that vm (id 24) changed, then schedules a rebind.
-        notifyPropertyChanged(24);
+        // Tells observers of this binding that vm changed, then schedules a rebind.
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable
@@ -115,9 +116,9 @@ public class DialogRatingBinding extends ViewDataBinding  {
         return false;
     }
     private boolean onChangeVm(RatingDialog.RatingVM Vm, int fieldId) {
-        // fieldId 0 is treated as a change to the whole vm, so the vm bit is set. Any other field
+        // BR._all is treated as a change to the whole vm, so the vm bit is set. Any other field
         // is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

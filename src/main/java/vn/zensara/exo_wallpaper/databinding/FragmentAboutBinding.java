@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.fragments.FrgAbout;
 
 public class FragmentAboutBinding extends ViewDataBinding  {
@@ -78,7 +79,7 @@ public class FragmentAboutBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of vm
-        if (24 == variableId) {
+        if (BR.vm == variableId) {
             setVm((FrgAbout.AboutVM) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class FragmentAboutBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable
@@ -110,32 +111,32 @@ public class FragmentAboutBinding extends ViewDataBinding  {
         return false;
     }
     /**
-     * fieldId 0 sets the vm bit, which rebinds everything. fieldIds 9, 11 and 13 are appName,
-     * buildVersion and email; each sets only its own bit, so only that view is rebound.
+     * BR._all sets the vm bit, which rebinds everything. BR.appName, BR.buildVersion and
+     * BR.email each set only their own bit, so only that view is rebound.
      */
     private boolean onChangeVm(FrgAbout.AboutVM Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // appName
-        else if (fieldId == 9) {
+        else if (fieldId == BR.appName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // buildVersion
-        else if (fieldId == 11) {
+        else if (fieldId == BR.buildVersion) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // email
-        else if (fieldId == 13) {
+        else if (fieldId == BR.email) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.adapters.ImageGridAdapter;
 import vn.zensara.exo_wallpaper.utils.BindingAdapters;
@@ -94,9 +95,9 @@ public class FragmentBaseTabBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 24 is the id of the vm variable. Any other id returns false and leaves the binding
+        // BR.vm is the id of the vm variable. Any other id returns false and leaves the binding
         // unchanged.
-        if (24 == variableId) {
+        if (BR.vm == variableId) {
             setVm((BaseTabVM) variable);
         } else {
             variableSet = false;
@@ -112,7 +113,7 @@ public class FragmentBaseTabBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -130,40 +131,40 @@ public class FragmentBaseTabBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeVm(BaseTabVM Vm, int fieldId) {
-        // Field id 0 sets the same bit as replacing the vm, so every vm-derived view is refreshed.
+        // BR._all sets the same bit as replacing the vm, so every vm-derived view is refreshed.
         // Each other id maps to one bit, and an unknown id returns false without scheduling a
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.emptyVisible) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == BR.emptyMode) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.progressBarVisible) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.swipeRefreshing) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.shouldRefreshSpan) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -269,7 +270,7 @@ public class FragmentBaseTabBinding extends ViewDataBinding {
             BindingAdapters.setSwipeRefreshing(this.mSwipeRefresh, VmSwipeRefreshing);
         }
         // The adapter has no property bit of its own. It is read again only when the vm is
-        // replaced, on field id 0, or on a full rebind.
+        // replaced, on BR._all, or on a full rebind.
         if ((dirtyFlags & 0x41L) != 0) {
             BaseTabVM.setVM(this.mSwipeRefresh, Vm);
             BindingAdapters.setUpGridView(this.mGridView, VmGridAdapter);

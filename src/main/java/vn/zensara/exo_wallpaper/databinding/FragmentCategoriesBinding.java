@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.fragments.FrgCategories;
 import vn.zensara.exo_wallpaper.utils.BindingAdapters;
@@ -100,9 +101,9 @@ public class FragmentCategoriesBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 24 is the id of the vm variable, and other ids return false. A value of another type
+        // BR.vm is the id of the vm variable, and other ids return false. A value of another type
         // here fails the cast.
-        if (24 == variableId) {
+        if (BR.vm == variableId) {
             setVm((FrgCategories.CategoryVM) variable);
         } else {
             variableSet = false;
@@ -118,7 +119,7 @@ public class FragmentCategoriesBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -136,39 +137,40 @@ public class FragmentCategoriesBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeVm(FrgCategories.CategoryVM Vm, int fieldId) {
-        // Id 0 marks the whole vm as changed and shares bit 0x1 with replacement. Ids 15, 14, 17,
-        // 22 and 21 each set one property bit. Other ids return false.
-        if (fieldId == 0) {
+        // BR._all marks the whole vm as changed and shares bit 0x1 with replacement.
+        // BR.emptyVisible, BR.emptyMode, BR.progressBarVisible, BR.swipeRefreshing and
+        // BR.shouldRefreshSpan each set one property bit. Other ids return false.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.emptyVisible) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == BR.emptyMode) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.progressBarVisible) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.swipeRefreshing) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.shouldRefreshSpan) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -267,7 +269,7 @@ public class FragmentCategoriesBinding extends ViewDataBinding {
             BindingAdapters.setSwipeRefreshing(this.mSwipeRefresh, VmSwipeRefreshing);
         }
         // No property bit feeds these three calls. They rerun only when the vm is replaced, on
-        // field id 0, or on a full rebind.
+        // BR._all, or on a full rebind.
         if ((dirtyFlags & 0x41L) != 0) {
             BaseTabVM.setVM(this.mSwipeRefresh, Vm);
             FrgCategories.setVM(this.mCategoriesGrid, Vm);

@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import vn.zensara.exo_wallpaper.BR;
+
 /**
  * Binds the downloaded layout to a DownloadedVM. Bits of mDirtyFlags: 0x1 whole vm, 0x2 title, 0x4
  * emptyVisible, 0x8 progressBarVisible, 0x10 shouldRefreshSpan, 0x20 everything.
@@ -77,10 +79,10 @@ public class FragmentDownloadedBinding extends ViewDataBinding {
     
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Any id other than 24 is ignored and reported as false.
+        // Any id other than BR.vm is ignored and reported as false.
         boolean variableSet = true;
         // variable id of "vm"
-        if (24 == variableId) {
+        if (BR.vm == variableId) {
             setVm((vn.zensara.exo_wallpaper.fragments.FrgDownloaded.DownloadedVM) variable);
         }
         else {
@@ -98,7 +100,7 @@ public class FragmentDownloadedBinding extends ViewDataBinding {
             // 0x1 is part of every mask, so a new vm refreshes all views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable
@@ -119,35 +121,35 @@ public class FragmentDownloadedBinding extends ViewDataBinding {
      * returns false.
      */
     private boolean onChangeVm(vn.zensara.exo_wallpaper.fragments.FrgDownloaded.DownloadedVM Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // whole vm
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.title) {
             // vm.title
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.emptyVisible) {
             // vm.emptyVisible
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.progressBarVisible) {
             // vm.progressBarVisible
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.shouldRefreshSpan) {
             // vm.shouldRefreshSpan
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.adapters.ImageGridAdapter;
 import vn.zensara.exo_wallpaper.utils.BindingAdapters;
@@ -111,7 +112,7 @@ public class FragmentFavoritesBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (24 == variableId) {
+    if (BR.vm == variableId) {
       setVm((vn.zensara.exo_wallpaper.fragments.FrgFavorites.FavoriteVM) variable);
     }
     else {
@@ -128,8 +129,8 @@ public class FragmentFavoritesBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    // 24 is the same variable id that setVariable accepts.
-    notifyPropertyChanged(24);
+    // BR.vm is the same variable id that setVariable accepts.
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
   @Nullable
@@ -154,51 +155,51 @@ public class FragmentFavoritesBinding extends ViewDataBinding {
   }
   // each observed field id of the vm marks the dirty bit read in executeBindings
   private boolean onChangeVm(vn.zensara.exo_wallpaper.fragments.FrgFavorites.FavoriteVM Vm, int fieldId) {
-    // Field 0 means the whole vm changed. It maps to bit 0x1, which every mask includes, so every
+    // BR._all means the whole vm changed. It maps to bit 0x1, which every mask includes, so every
     // vm read is redone.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 20) {
+    else if (fieldId == BR.selecting) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == 23) {
+    else if (fieldId == BR.title) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == 18) {
+    else if (fieldId == BR.selectedAll) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == 15) {
+    else if (fieldId == BR.emptyVisible) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }
       return true;
     }
-    else if (fieldId == 17) {
+    else if (fieldId == BR.progressBarVisible) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
       }
       return true;
     }
-    else if (fieldId == 21) {
+    else if (fieldId == BR.shouldRefreshSpan) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
       }
       return true;
     }
-    else if (fieldId == 10) {
+    else if (fieldId == BR.bottomToolVisible) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
       }

@@ -10,12 +10,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.adapters.HomePagerAdapter;
 import vn.zensara.exo_wallpaper.utils.BindingAdapters;
 
 /**
- * Binds fragment_home to a HomeVM. Only field 0 (whole vm changed) is observed, not individual
+ * Binds fragment_home to a HomeVM. Only BR._all (whole vm changed) is observed, not individual
  * properties.
  */
 public class FragmentHomeBinding extends ViewDataBinding {
@@ -88,7 +89,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (24 == variableId) {
+    if (BR.vm == variableId) {
       setVm((vn.zensara.exo_wallpaper.fragments.FrgHome.HomeVM) variable);
     }
     else {
@@ -104,7 +105,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(24);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
   @Nullable
@@ -121,10 +122,10 @@ public class FragmentHomeBinding extends ViewDataBinding {
     return false;
   }
   /**
-   * Only field 0 marks the binding dirty, because nothing here reads individual vm properties.
+   * Only BR._all marks the binding dirty, because nothing here reads individual vm properties.
    */
   private boolean onChangeVm(vn.zensara.exo_wallpaper.fragments.FrgHome.HomeVM Vm, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

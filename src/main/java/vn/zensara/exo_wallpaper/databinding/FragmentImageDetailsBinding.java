@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.models.MImage;
 import vn.zensara.exo_wallpaper.utils.BindingAdapters;
@@ -107,8 +108,8 @@ public class FragmentImageDetailsBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 24 is the id of the vm variable; any other id is refused.
-        if (24 == variableId) {
+        // BR.vm is the id of the vm variable; any other id is refused.
+        if (BR.vm == variableId) {
             setVm((ImageDetailsVM) variable);
         } else {
             variableSet = false;
@@ -123,7 +124,7 @@ public class FragmentImageDetailsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -142,21 +143,21 @@ public class FragmentImageDetailsBinding extends ViewDataBinding {
     }
 
     private boolean onChangeVm(ImageDetailsVM Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // selectedImage: a page change, a favorite toggle or a new rate
-        else if (fieldId == 19) {
+        else if (fieldId == BR.selectedImage) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // title
-        else if (fieldId == 23) {
+        else if (fieldId == BR.title) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.views.ExWaveLoadingView;
 import vn.zensara.exo_wallpaper.vm.ImageDetailsItemVM;
@@ -73,8 +74,8 @@ public class FragmentImageDetailsItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 24 is the id of the vm variable; any other id is refused.
-        if (24 == variableId) {
+        // BR.vm is the id of the vm variable; any other id is refused.
+        if (BR.vm == variableId) {
             setVm((ImageDetailsItemVM) variable);
         } else {
             variableSet = false;
@@ -89,7 +90,7 @@ public class FragmentImageDetailsItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -108,14 +109,14 @@ public class FragmentImageDetailsItemBinding extends ViewDataBinding {
     }
 
     private boolean onChangeVm(ImageDetailsItemVM Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // progressBarVisible
-        else if (fieldId == 17) {
+        else if (fieldId == BR.progressBarVisible) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

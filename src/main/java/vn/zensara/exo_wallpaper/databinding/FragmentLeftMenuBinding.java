@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.fragments.FrgLeftMenu;
 import vn.zensara.exo_wallpaper.views.LeftMenuItemView;
@@ -113,7 +114,7 @@ public class FragmentLeftMenuBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch (variableId) {
-            case 24:
+            case BR.vm:
                 setVm((FrgLeftMenu.LeftMenuVM) variable);
                 return true;
             default:
@@ -134,8 +135,8 @@ public class FragmentLeftMenuBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        // Reports the change under the same id (24) that setVariable accepts.
-        notifyPropertyChanged(24);
+        // Reports the change under the same id (BR.vm) that setVariable accepts.
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -156,53 +157,53 @@ public class FragmentLeftMenuBinding extends ViewDataBinding {
 
     /**
      * Maps a property id of the view model to one dirty bit. Each bit refreshes only its own
-     * item's activated state: 0→1 (whole model), 6→2 home, 1→4 category, 2→8 favorites, 4→16
-     * download, 8→32 rate-us, 5→64 feedback, 7→128 more-app, 3→256 about. Unknown ids return false
-     * and schedule nothing.
+     * item's activated state: BR._all→1 (whole model), activeHome→2, activateCategories→4,
+     * activateFavorites→8, activeDownload→16, activeRateUs→32, activeFeedback→64,
+     * activeMoreApp→128, activeAbout→256. Unknown ids return false and schedule nothing.
      */
     private boolean onChangeVm(FrgLeftMenu.LeftMenuVM Vm, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 1:
+            case BR.activateCategories:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }
                 return true;
-            case 2:
+            case BR.activateFavorites:
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }
                 return true;
-            case 3:
+            case BR.activeAbout:
                 synchronized (this) {
                     this.mDirtyFlags |= 256;
                 }
                 return true;
-            case 4:
+            case BR.activeDownload:
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }
                 return true;
-            case 5:
+            case BR.activeFeedback:
                 synchronized (this) {
                     this.mDirtyFlags |= 64;
                 }
                 return true;
-            case 6:
+            case BR.activeHome:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
                 return true;
-            case 7:
+            case BR.activeMoreApp:
                 synchronized (this) {
                     this.mDirtyFlags |= 128;
                 }
                 return true;
-            case 8:
+            case BR.activeRateUs:
                 synchronized (this) {
                     this.mDirtyFlags |= 32;
                 }
@@ -242,8 +243,8 @@ public class FragmentLeftMenuBinding extends ViewDataBinding {
         // 1023 covers bits 1 through 512, meaning any pending change at all.
         if ((dirtyFlags & 1023) != 0) {
             // 513 = 512 | 1: listeners are rebuilt only on full invalidation or a new model, never
-            // on a single property change. For example, fieldId 5 sets 64, and 513 & 64 is 0, so
-            // listeners stay as they are.
+            // on a single property change. For example, BR.activeFeedback sets 64, and 513 & 64
+            // is 0, so listeners stay as they are.
             if ((dirtyFlags & 513) != 0 && Vm != null) {
                 // The listener objects are created once and re-pointed at the current model
                 // through setValue, so a model swap allocates nothing new.

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.fragments.FrgTabNew;
 
@@ -62,9 +63,9 @@ public class FragmentTabNewBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch (variableId) {
-            // Uses the same variable id, 24, as the left-menu binding, so one setVariable call
+            // Uses the same variable id, BR.vm, as the left-menu binding, so one setVariable call
             // with that id sets the model on either binding.
-            case 24:
+            case BR.vm:
                 setVm((FrgTabNew.TabNewVM) variable);
                 return true;
             default:
@@ -96,11 +97,11 @@ public class FragmentTabNewBinding extends ViewDataBinding {
     }
 
     /**
-     * Only property id 0 is tracked; any other id returns false and schedules nothing.
+     * Only BR._all is tracked; any other id returns false and schedules nothing.
      */
     private boolean onChangeVm(FrgTabNew.TabNewVM Vm, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

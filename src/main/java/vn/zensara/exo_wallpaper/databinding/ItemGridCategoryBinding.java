@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.models.MCategory;
 import vn.zensara.exo_wallpaper.utils.BindingAdapters;
@@ -73,8 +74,8 @@ public class ItemGridCategoryBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 12 is the id of the data variable; any other id is refused.
-        if (12 == variableId) {
+        // BR.data is the id of the data variable; any other id is refused.
+        if (BR.data == variableId) {
             setData((MCategory) variable);
         } else {
             variableSet = false;
@@ -87,7 +88,7 @@ public class ItemGridCategoryBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

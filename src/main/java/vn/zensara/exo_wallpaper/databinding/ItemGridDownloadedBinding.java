@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.models.MLocalPath;
 import vn.zensara.exo_wallpaper.utils.BindingAdapters;
@@ -68,8 +69,8 @@ public class ItemGridDownloadedBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 12 is the id of the data variable; any other id is refused.
-        if (12 == variableId) {
+        // BR.data is the id of the data variable; any other id is refused.
+        if (BR.data == variableId) {
             setData((MLocalPath) variable);
         } else {
             variableSet = false;
@@ -82,7 +83,7 @@ public class ItemGridDownloadedBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

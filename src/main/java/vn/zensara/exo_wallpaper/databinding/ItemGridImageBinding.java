@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.models.MImage;
 import vn.zensara.exo_wallpaper.utils.BindingAdapters;
@@ -79,8 +80,8 @@ public class ItemGridImageBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 16 is the id of the image variable; any other id is refused.
-        if (16 == variableId) {
+        // BR.image is the id of the image variable; any other id is refused.
+        if (BR.image == variableId) {
             setImage((MImage) variable);
         } else {
             variableSet = false;
@@ -93,7 +94,7 @@ public class ItemGridImageBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
 

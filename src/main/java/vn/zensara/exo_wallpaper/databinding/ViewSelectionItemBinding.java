@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.vm.BaseSelectionVM;
 
@@ -74,8 +75,8 @@ public class ViewSelectionItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 24 is the id of the vm variable; any other id is refused.
-        if (24 == variableId) {
+        // BR.vm is the id of the vm variable; any other id is refused.
+        if (BR.vm == variableId) {
             setVm((BaseSelectionVM) variable);
         } else {
             variableSet = false;
@@ -90,7 +91,7 @@ public class ViewSelectionItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -109,11 +110,11 @@ public class ViewSelectionItemBinding extends ViewDataBinding {
     }
 
     /**
-     * The buttons read no property, so only field 0 (the whole vm changed) marks the binding
+     * The buttons read no property, so only BR._all (the whole vm changed) marks the binding
      * dirty.
      */
     private boolean onChangeVm(BaseSelectionVM Vm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

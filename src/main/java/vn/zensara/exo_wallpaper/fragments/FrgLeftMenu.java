@@ -3,6 +3,7 @@ package vn.zensara.exo_wallpaper.fragments;
 import android.databinding.Bindable;
 import android.view.View;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.MainApplication;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.activities.base.BaseStackViewActivity;
@@ -45,7 +46,7 @@ public class FrgLeftMenu extends BaseBindingFragment<FrgLeftMenu.LeftMenuVM> {
 
         @Override
         public int getVariableId() {
-            return 24;
+            return BR.vm;
         }
 
         /**
@@ -157,7 +158,7 @@ public class FrgLeftMenu extends BaseBindingFragment<FrgLeftMenu.LeftMenuVM> {
          */
         public void setActiveRateUs(boolean activeRateUs) {
             this.activeRateUs = activeRateUs;
-            notifyPropertyChanged(8);
+            notifyPropertyChanged(BR.activeRateUs);
         }
 
         @Bindable
@@ -167,7 +168,7 @@ public class FrgLeftMenu extends BaseBindingFragment<FrgLeftMenu.LeftMenuVM> {
 
         public void setActiveFeedback(boolean activeFeedback) {
             this.activeFeedback = activeFeedback;
-            notifyPropertyChanged(5);
+            notifyPropertyChanged(BR.activeFeedback);
         }
 
         @Bindable
@@ -177,7 +178,7 @@ public class FrgLeftMenu extends BaseBindingFragment<FrgLeftMenu.LeftMenuVM> {
 
         public void setActiveMoreApp(boolean activeMoreApp) {
             this.activeMoreApp = activeMoreApp;
-            notifyPropertyChanged(7);
+            notifyPropertyChanged(BR.activeMoreApp);
         }
 
         @Bindable
@@ -187,7 +188,7 @@ public class FrgLeftMenu extends BaseBindingFragment<FrgLeftMenu.LeftMenuVM> {
 
         public void setActiveAbout(boolean activeAbout) {
             this.activeAbout = activeAbout;
-            notifyPropertyChanged(3);
+            notifyPropertyChanged(BR.activeAbout);
         }
 
         @Bindable
@@ -197,7 +198,7 @@ public class FrgLeftMenu extends BaseBindingFragment<FrgLeftMenu.LeftMenuVM> {
 
         public void setActiveHome(boolean activeHome) {
             this.activeHome = activeHome;
-            notifyPropertyChanged(6);
+            notifyPropertyChanged(BR.activeHome);
         }
 
         @Bindable
@@ -207,7 +208,7 @@ public class FrgLeftMenu extends BaseBindingFragment<FrgLeftMenu.LeftMenuVM> {
 
         public void setActivateCategories(boolean activateCategories) {
             this.activateCategories = activateCategories;
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.activateCategories);
         }
 
         @Bindable
@@ -217,7 +218,7 @@ public class FrgLeftMenu extends BaseBindingFragment<FrgLeftMenu.LeftMenuVM> {
 
         public void setActivateFavorites(boolean activateFavorites) {
             this.activateFavorites = activateFavorites;
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.activateFavorites);
         }
 
         @Bindable
@@ -227,7 +228,7 @@ public class FrgLeftMenu extends BaseBindingFragment<FrgLeftMenu.LeftMenuVM> {
 
         public void setActiveDownload(boolean activeDownload) {
             this.activeDownload = activeDownload;
-            notifyPropertyChanged(4);
+            notifyPropertyChanged(BR.activeDownload);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.models.MImage;
 import vn.zensara.exo_wallpaper.others.SimpleAnimationListener;
@@ -69,10 +70,10 @@ public abstract class BaseSelectionVM extends BaseTabVM {
             int size = getGridAdapter().getSelectedImages().size();
 
             setTitle(ViewUtils.getQuantityString(R.plurals.selected_items, size, size));
-            notifyPropertyChanged(18);
+            notifyPropertyChanged(BR.selectedAll);
 
             if (size > 0) {
-                if (!(getBottomToolVisible() == null) && getBottomToolVisible()) return;
+                if (getBottomToolVisible() != null && getBottomToolVisible()) return;
 
                 setBottomToolVisible(true);
             } else {
@@ -100,7 +101,7 @@ public abstract class BaseSelectionVM extends BaseTabVM {
         // The field must be set before updateTitle runs, because updateTitle branches on
         // isSelecting().
         this.selecting = selecting;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.selecting);
         getGridAdapter().setSelecting(selecting);
         updateTitle();
     }
@@ -122,7 +123,7 @@ public abstract class BaseSelectionVM extends BaseTabVM {
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.title);
     }
 
     @Bindable
@@ -135,7 +136,7 @@ public abstract class BaseSelectionVM extends BaseTabVM {
      */
     public void setBottomToolVisible(Boolean bottomToolVisible) {
         this.bottomToolVisible = bottomToolVisible;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.bottomToolVisible);
     }
 
     @BindingAdapter("bottomToolVisible")

@@ -8,11 +8,13 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.MainApplication;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.adapters.ImageGridAdapter;
 import vn.zensara.exo_wallpaper.models.MImage;
 import vn.zensara.exo_wallpaper.utils.Utils;
+import vn.zensara.exo_wallpaper.views.EmptyView;
 
 /**
  * Base for tabs that show an image grid. The adapter is created here with an empty list, so
@@ -40,7 +42,7 @@ public abstract class BaseTabVM extends BaseVM {
 
     public void setProgressBarVisible(boolean progressBarVisible) {
         this.progressBarVisible = progressBarVisible;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.progressBarVisible);
     }
 
     @Bindable
@@ -50,7 +52,7 @@ public abstract class BaseTabVM extends BaseVM {
 
     public void setSwipeRefreshing(boolean swipeRefreshing) {
         this.swipeRefreshing = swipeRefreshing;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.swipeRefreshing);
     }
 
     @Bindable
@@ -60,7 +62,7 @@ public abstract class BaseTabVM extends BaseVM {
 
     public void setShouldRefreshSpan(boolean shouldRefreshSpan) {
         this.shouldRefreshSpan = shouldRefreshSpan;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.shouldRefreshSpan);
     }
 
     public ImageGridAdapter getGridAdapter() {
@@ -85,10 +87,9 @@ public abstract class BaseTabVM extends BaseVM {
 
         // The mode is only changed for empty data. With data present, the previous mode is kept.
         if (Utils.empty(data)) {
-            // 2: no internet connection, 1: empty
             if (!Utils.checkInternetConnection(MainApplication.application()))
-                setEmptyMode(2);
-            else setEmptyMode(1);
+                setEmptyMode(EmptyView.EmptyMode.NO_CONNECTION);
+            else setEmptyMode(EmptyView.EmptyMode.EMPTY);
         }
     }
 
@@ -99,7 +100,7 @@ public abstract class BaseTabVM extends BaseVM {
 
     @Override
     public int getVariableId() {
-        return 24;
+        return BR.vm;
     }
 
     @BindingAdapter("vm")

@@ -6,6 +6,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.util.Log;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.views.EmptyView;
 
 /**
@@ -14,10 +15,7 @@ import vn.zensara.exo_wallpaper.views.EmptyView;
  */
 public abstract class BaseVM extends BaseObservable implements IViewModel {
     private boolean emptyVisible;
-    /**
-     * Starts at 1, which BaseTabVM uses for plain empty, as opposed to 2 for no connection.
-     */
-    private @EmptyView.EmptyMode int emptyMode = 1;
+    private @EmptyView.EmptyMode int emptyMode = EmptyView.EmptyMode.EMPTY;
     /**
      * Built from the runtime class, so log lines name the concrete subclass.
      */
@@ -63,7 +61,7 @@ public abstract class BaseVM extends BaseObservable implements IViewModel {
 
     public void setEmptyVisible(boolean emptyVisible) {
         this.emptyVisible = emptyVisible;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.emptyVisible);
     }
 
     @Bindable
@@ -73,6 +71,6 @@ public abstract class BaseVM extends BaseObservable implements IViewModel {
 
     public void setEmptyMode(@EmptyView.EmptyMode int emptyMode) {
         this.emptyMode = emptyMode;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.emptyMode);
     }
 }

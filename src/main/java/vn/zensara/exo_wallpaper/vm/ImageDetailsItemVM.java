@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
 
+import vn.zensara.exo_wallpaper.BR;
 import vn.zensara.exo_wallpaper.R;
 import vn.zensara.exo_wallpaper.models.MImage;
 import vn.zensara.exo_wallpaper.models.Optional;
@@ -37,7 +38,7 @@ public class ImageDetailsItemVM extends BaseVM implements Callback {
 
     public void setProgressBarVisible(boolean progressBarVisible) {
         this.progressBarVisible = progressBarVisible;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.progressBarVisible);
     }
 
     @Bindable
@@ -47,7 +48,7 @@ public class ImageDetailsItemVM extends BaseVM implements Callback {
 
     public void setSelectedImage(MImage selectedImage) {
         this.selectedImage = selectedImage;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.selectedImage);
     }
 
     @Override
@@ -66,7 +67,7 @@ public class ImageDetailsItemVM extends BaseVM implements Callback {
 
     @Override
     public int getVariableId() {
-        return 24;
+        return BR.vm;
     }
 
     /**
@@ -132,7 +133,7 @@ public class ImageDetailsItemVM extends BaseVM implements Callback {
                                                                     // so the view does not flash back to the
                                                                     // placeholder.
                                                                     if (thumbData.isValid())
-                                                                        ViewUtils.loadBitmapUsingTransition(view, (Bitmap) thumbData.getT(), fullData.getT());
+                                                                        ViewUtils.loadBitmapUsingTransition(view, thumbData.getT(), fullData.getT());
                                                                     else
                                                                         ViewUtils.loadBitmapUsingTransition(view, finalDrawable, fullData.getT());
 

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import com.downloader.Error;
 import com.downloader.OnDownloadListener;
@@ -136,7 +137,7 @@ public class ImageDetailsVM extends BaseVM {
                 DownloadManager.download(url, new File(destPath, destName), new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
-                        ViewUtils.showToast(R.string.download_successful, 0);
+                        ViewUtils.showToast(R.string.download_successful, Toast.LENGTH_SHORT);
                         // Records the URL-to-file mapping only after the download completes, so a
                         // failed download leaves no entry.
                         new MLocalPath(url, new File(destPath, destName).getAbsolutePath()).save();
@@ -144,7 +145,7 @@ public class ImageDetailsVM extends BaseVM {
 
                     @Override
                     public void onError(Error error) {
-                        ViewUtils.showToast(R.string.download_failed, 0);
+                        ViewUtils.showToast(R.string.download_failed, Toast.LENGTH_SHORT);
                     }
                 });
             }
@@ -270,10 +271,10 @@ public class ImageDetailsVM extends BaseVM {
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(MainApplication.activity());
                                         try {
                                             wallpaperManager.setBitmap(bitmap);
-                                            ViewUtils.showToast(R.string.set_wallpaper_success, 0);
+                                            ViewUtils.showToast(R.string.set_wallpaper_success, Toast.LENGTH_SHORT);
                                         } catch (IOException e) {
                                             e.printStackTrace();
-                                            ViewUtils.showToast(R.string.set_wallpaper_failed, 0);
+                                            ViewUtils.showToast(R.string.set_wallpaper_failed, Toast.LENGTH_SHORT);
                                         }
                                     }
                                 }
@@ -325,7 +326,7 @@ public class ImageDetailsVM extends BaseVM {
                             // The loading dialog is dismissed on both the success and the error
                             // path.
                             LoadingDialog.dismissLoading();
-                            ViewUtils.showToast(R.string.download_failed, 0);
+                            ViewUtils.showToast(R.string.download_failed, Toast.LENGTH_SHORT);
                         }
                     });
         }
