@@ -49,11 +49,9 @@ public class AboutItemView extends FrameLayout {
 
     if (attrs != null) {
       TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AboutItemView);
-      // Indexes 0, 1 and 2 are positions in the AboutItemView styleable array, so they must match
-      // its attribute order.
-      Drawable src = a.getDrawable(0);
-      String text1 = a.getString(1);
-      String text2 = a.getString(2);
+      Drawable src = a.getDrawable(R.styleable.AboutItemView_aiv_icon);
+      String text1 = a.getString(R.styleable.AboutItemView_aiv_text1);
+      String text2 = a.getString(R.styleable.AboutItemView_aiv_text2);
       a.recycle();
 
       if (src != null) ivIcon.setImageDrawable(src);

@@ -49,7 +49,7 @@ public class EmptyView extends FrameLayout {
       TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EmptyView);
 
       // If the mode attribute is absent, EMPTY is used.
-      applyMode(a.getInt(1, EmptyMode.EMPTY));
+      applyMode(a.getInt(R.styleable.EmptyView_ev_mode, EmptyMode.EMPTY));
 
       a.recycle();
     }

@@ -47,10 +47,9 @@ public class LeftMenuItemView extends FrameLayout {
     if (attrs != null) {
       TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LeftMenuItemView);
 
-      // Index 1 is the text and index 0 the icon in the LeftMenuItemView styleable. A missing or
-      // empty text keeps the layout's default.
-      String text = a.getString(1);
-      Drawable icon = a.getDrawable(0);
+      // A missing or empty text keeps the layout's default.
+      String text = a.getString(R.styleable.LeftMenuItemView_lmiv_text);
+      Drawable icon = a.getDrawable(R.styleable.LeftMenuItemView_lmiv_icon);
       if (!TextUtils.isEmpty(text)) {
         tvText.setText(text);
       }
