@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -64,7 +65,7 @@ public class PhotoFilterActivity extends BaseActivity {
             public void onClick(View v) {
                 try {
                     WallpaperManager.getInstance(PhotoFilterActivity.this).setBitmap(shownImage);
-                    ViewUtils.showToast(R.string.set_wallpaper_success, 0);
+                    ViewUtils.showToast(R.string.set_wallpaper_success, Toast.LENGTH_SHORT);
                 } catch (IOException e) {
                     Log.d(TAG, "setBitmap failed", e);
                 }

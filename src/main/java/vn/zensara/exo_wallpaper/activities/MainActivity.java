@@ -46,7 +46,7 @@ public class MainActivity extends BaseStackViewActivity {
         MainApplication.application().setActivity(this);
 
         // setup left menu
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         // setup fragment
         switchLeftMenu(MenuType.HOME);
@@ -69,24 +69,24 @@ public class MainActivity extends BaseStackViewActivity {
         // PREFS_APP_RATING counts exits. Values below 5, other than -1, are incremented and the
         // activity closes: the fifth exit stores 5, and the sixth shows the prompt instead of
         // closing. Yes stores -1, which skips the prompt for good; No resets to 0.
-        int countLuaChonUng = SavedStore.getInt("PREFS_APP_RATING", 0);
-        if (countLuaChonUng >= 5) {
+        int exitCount = SavedStore.getInt(Constant.PREFS_APP_RATING, 0);
+        if (exitCount >= 5) {
             new YesNoQuestionDialog()
                     .setMessage(getString(R.string.message_take_moment_to_rate_app))
                     .setYesText(ViewUtils.getString(R.string.rate_it_now))
                     .setNoText(ViewUtils.getString(R.string.later))
                     .setYesClickListener((dialog, which) -> {
                         Utils.getAppRating();
-                        SavedStore.saveInt("PREFS_APP_RATING", -1);
+                        SavedStore.saveInt(Constant.PREFS_APP_RATING, -1);
                     })
-                    .setNoClickListener((dialog, which) -> SavedStore.saveInt("PREFS_APP_RATING", 0))
+                    .setNoClickListener((dialog, which) -> SavedStore.saveInt(Constant.PREFS_APP_RATING, 0))
                     .show(MainApplication.activity());
 
-        } else if (countLuaChonUng == -1) {
+        } else if (exitCount == -1) {
             super.finish();
         } else {
-            countLuaChonUng++;
-            SavedStore.saveInt("PREFS_APP_RATING", countLuaChonUng);
+            exitCount++;
+            SavedStore.saveInt(Constant.PREFS_APP_RATING, exitCount);
             super.finish();
         }
     }

@@ -22,6 +22,7 @@ import vn.zensara.exo_wallpaper.apis.base.ApiFrom;
 import vn.zensara.exo_wallpaper.fragments.base.BaseBindingFragment;
 import vn.zensara.exo_wallpaper.models.MCategory;
 import vn.zensara.exo_wallpaper.utils.Utils;
+import vn.zensara.exo_wallpaper.views.EmptyView;
 import vn.zensara.exo_wallpaper.vm.BaseTabVM;
 
 /**
@@ -106,11 +107,10 @@ public class FrgCategories extends BaseBindingFragment<FrgCategories.CategoryVM>
             setEmptyVisible(Utils.empty(list) && !isProgressBarVisible());
 
             if (Utils.empty(list)) {
-                // 2: no network connection, 1: empty result
                 if (!Utils.checkInternetConnection(MainApplication.application())) {
-                    setEmptyMode(2);
+                    setEmptyMode(EmptyView.EmptyMode.NO_CONNECTION);
                 } else {
-                    setEmptyMode(1);
+                    setEmptyMode(EmptyView.EmptyMode.EMPTY);
                 }
             }
         }

@@ -61,7 +61,7 @@ public class FrgDownloaded extends BaseBindingFragment<FrgDownloaded.DownloadedV
                     .subscribeWith(new SingleDisposableObserver<List<MLocalPath>>() {
                         @Override
                         protected void handleData(List<MLocalPath> data) {
-                            setAdapterData1(data);
+                            setAdapterItems(data);
                             // The title is computed from the adapter count, so it is re-notified
                             // after the items change. For example, three files give the downloads
                             // label followed by " (3)".
@@ -73,7 +73,7 @@ public class FrgDownloaded extends BaseBindingFragment<FrgDownloaded.DownloadedV
         /**
          * The empty view follows the list: it is shown when images is empty.
          */
-        protected void setAdapterData1(List<MLocalPath> images){
+        protected void setAdapterItems(List<MLocalPath> images){
             adapter.setItems(images);
             setEmptyVisible(Utils.empty(images));
         }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.databinding.BindingAdapter;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Toast;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -198,7 +199,7 @@ public class FrgFavorites extends BaseBindingFragment<FrgFavorites.FavoriteVM> {
                         if (++finished == requestList.size()) {
                             LoadingDialog.dismissLoading();
                             if (failed) {
-                                ViewUtils.showToast(R.string.download_failed, 0);
+                                ViewUtils.showToast(R.string.download_failed, Toast.LENGTH_SHORT);
                             }
                             shareLocalFiles(selectedList);
                         }

@@ -56,7 +56,7 @@ public class FrgHome extends BaseBindingFragment<FrgHome.HomeVM> {
         @BindingAdapter("vm")
         public static void setVM(Toolbar toolbar, HomeVM vm) {
             // setElevation exists only from API 21. Older versions keep the default toolbar look.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 toolbar.setElevation(0);
             }
             // As on the other tabs, navigation opens the left menu.

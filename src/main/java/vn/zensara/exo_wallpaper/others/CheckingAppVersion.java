@@ -33,8 +33,7 @@ public class CheckingAppVersion {
         Observable.fromCallable(new Callable<VersionStatus>() {
             @Override
             public VersionStatus call() throws Exception {
-                VersionStatus status = isNewestVersion();
-                return status;
+                return isNewestVersion();
             }
         }).compose(Utils.applySchedulers()).subscribeWith(new SingleDisposableObserver<VersionStatus>() {
             @Override

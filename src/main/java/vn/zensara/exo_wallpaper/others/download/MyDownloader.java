@@ -100,8 +100,8 @@ public class MyDownloader {
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<DownloadSingleRequest>() {
                     @Override
-                    public void accept(DownloadSingleRequest urlDownloadSingleRequest) throws Exception {
-                        download(urlDownloadSingleRequest);
+                    public void accept(DownloadSingleRequest singleRequest) throws Exception {
+                        download(singleRequest);
                     }
                 })
                 .toList()
